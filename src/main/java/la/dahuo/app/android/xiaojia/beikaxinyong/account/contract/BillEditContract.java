@@ -1,0 +1,45 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.account.contract;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.RequestSubmitBillEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.ResponseBillOptionEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.ResponseDetillbookKeeperEntity;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+
+public interface BillEditContract {
+
+    // 新建、编辑账单页面
+    interface BillEditPresenter extends Lifecycle {
+        /**
+         * billId may be empty: AddBillActivity turns a missing id into "" for a new bill.
+         */
+        void loadBill(String billId);
+
+        void saveBill(RequestSubmitBillEntity param);
+
+        /**
+         * Takes the same request entity as saveBill, but is a separate operation.
+         */
+        void submitBill(RequestSubmitBillEntity param);
+
+    }
+
+    /**
+     * The view is given its presenter through ValueCallback2, as in the bill list contract.
+     */
+    interface BillEditView extends ValueCallback2<BillEditPresenter> {
+        void showLoading();
+
+        void showBillDetail(ResponseDetillbookKeeperEntity responseDetillbookKeeperEntity);
+
+        void showBillOptions(ResponseBillOptionEntity responseOptionsEntity);
+
+        String getBillId();
+
+        void showError(String reason);
+
+        void dismiss();
+
+        void hideLoading();
+    }
+}

@@ -1,0 +1,24 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.module;
+
+import dagger.Module;
+import dagger.Provides;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.DetailContract;
+
+/**
+ * Keeps the view passed to the constructor and returns it unchanged. A null only surfaces as
+ * NullPointerException in CityApiModuleFactory.
+ */
+@Module
+public class CityApiModule {
+    private DetailContract.View2 cityApi;
+    public CityApiModule(DetailContract.View2 loanApi) {
+        this.cityApi = loanApi;
+    }
+
+    @Provides
+    DetailContract.View2 provideCityApi() {
+        return cityApi;
+    }
+
+}

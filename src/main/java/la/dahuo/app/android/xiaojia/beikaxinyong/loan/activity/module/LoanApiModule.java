@@ -1,0 +1,24 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.module;
+
+import dagger.Module;
+import dagger.Provides;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.LoanContract;
+
+/**
+ * Returns the view given to the constructor; a null passes here and fails only when the factory
+ * asks for it.
+ */
+@Module
+public class LoanApiModule {
+    private LoanContract.View2 loanApi;
+    public LoanApiModule(LoanContract.View2 loanApi) {
+        this.loanApi = loanApi;
+    }
+
+    @Provides
+    LoanContract.View2 provideLoanApi(){
+        return loanApi;
+    }
+
+}

@@ -1,0 +1,50 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter;
+
+import android.content.Context;
+
+import javax.inject.Inject;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.AppModule;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.DetailContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.component.DaggerLoanComponent;
+import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
+
+@ApplicationScope
+public class CityPresenter implements DetailContract.Presenter {
+    private final DetailContract.View2 mView;
+    private Context context;
+    private b.a.c.b_2 disposables;
+
+    @Inject
+    CityPresenter(Context context, DetailContract.View2 loanView) {
+        // Runs before the view is attached, so the context is set by the time setPresenter is
+        // called.
+        this.context = context;
+        mView = loanView;
+        disposables = new b.a.c.b_2();
+        // The view receives this presenter before the DaggerLoanComponent injection below has run.
+        loanView.setPresenter(this);
+
+        // A new DaggerLoanComponent, with a new AppModule on the same context, is built for every
+        // presenter constructed.
+        DaggerLoanComponent.builder()
+                .appModule(new AppModule(context))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+
+    @Override
+    public void stop() {
+        if (disposables != null) {
+            disposables.a();
+        }
+    }
+
+
+}

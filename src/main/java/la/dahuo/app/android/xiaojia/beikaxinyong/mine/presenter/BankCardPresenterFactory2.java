@@ -1,0 +1,41 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.BankCardListContract;
+
+/**
+ * Builds a new BankCardPresenter on every get(). The context and view providers are read at each
+ * call.
+ */
+public final class BankCardPresenterFactory2 implements a.a.e<BankCardPresenter> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<BankCardListContract.View2> viewProvider;
+
+  public BankCardPresenterFactory2(
+      Provider<Context> contextProvider, Provider<BankCardListContract.View2> viewProvider) {
+    // Null providers are only caught when assertions are enabled. Otherwise get() fails later with
+    // a NullPointerException.
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+  }
+
+  @Override
+  public BankCardPresenter get() {
+    return new BankCardPresenter(contextProvider.get(), viewProvider.get());
+  }
+
+  public static a.a.e<BankCardPresenter> create(Provider<Context> contextProvider, Provider<BankCardListContract.View2> viewProvider) {
+    return new BankCardPresenterFactory2(contextProvider, viewProvider);
+  }
+
+  /** Proxies {@link BankCardPresenter#BankCardPresenter(Context, BankCardListContract.View2)}. */
+  public static BankCardPresenter newInstance(Context context, BankCardListContract.View2 view) {
+    return new BankCardPresenter(context, view);
+  }
+}

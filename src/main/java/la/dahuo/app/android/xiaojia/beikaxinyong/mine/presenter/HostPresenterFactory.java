@@ -1,0 +1,41 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.HostContract;
+
+/**
+ * Builds a new HostPresenter on every get(). The context and view providers are read at each call.
+ */
+public final class HostPresenterFactory implements a.a.e<HostPresenter> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<HostContract.View2> viewProvider;
+
+  public HostPresenterFactory(
+      Provider<Context> contextProvider, Provider<HostContract.View2> viewProvider) {
+    // Null providers are only caught when assertions are enabled. Otherwise get() fails later with
+    // a NullPointerException.
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+  }
+
+  @Override
+  public HostPresenter get() {
+    return new HostPresenter(contextProvider.get(), viewProvider.get());
+  }
+
+  public static a.a.e<HostPresenter> create(
+      Provider<Context> contextProvider, Provider<HostContract.View2> viewProvider) {
+    return new HostPresenterFactory(contextProvider, viewProvider);
+  }
+
+  /** Proxies {@link HostPresenter#HostPresenter(Context, HostContract.View2)}. */
+  public static HostPresenter newInstance(Context context, HostContract.View2 view) {
+    return new HostPresenter(context, view);
+  }
+}

@@ -1,0 +1,92 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter;
+
+import android.content.Context;
+
+import javax.inject.Inject;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.ApiErrorHandler;
+import la.dahuo.app.android.xiaojia.beikaxinyong.AppModule;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.api.LoanApi;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.entity.ResponseTokenEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.BackDoorContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.component.DaggerMineComponent;
+import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
+
+/**
+ * Presenter for the back-door contract. It enables debug mode by login state and fetches a token
+ * for an environment picked by the view.
+ */
+@ApplicationScope
+public class MineLoginPresenter implements BackDoorContract.Presenter {
+    private final BackDoorContract.View2 view;
+    private Context context;
+    private b.a.c.b_2 disposables;
+
+    @Inject
+    MineLoginPresenter(Context context, BackDoorContract.View2 view) {
+        this.context = context;
+        this.view = view;
+        disposables = new b.a.c.b_2();
+        this.view.setPresenter(this);
+        DaggerMineComponent.builder()
+                .appModule(new AppModule(context))
+                .build()
+                .inject(this);
+    }
+
+
+    @Override
+    public void start() {
+        checkLogin();
+    }
+
+    @Override
+    public void stop() {
+        if (disposables != null) {
+            disposables.a();
+        }
+    }
+
+    /**
+     * The subscription handle is stored in disposables, the same object stop() acts on, and
+     * loading is shown only after that. The token from the response is passed to the view as its
+     * URL.
+     */
+    @Override
+    public void setEnvironment(String env) {
+        LoanApi.getToken(env)
+                .a(RxSchedulers.applySchedulers())
+                .h(new b.a.f.g<b.a.c.c_2>() {
+                    @Override
+                    public void a(b.a.c.c_2 disposable) throws Exception {
+                        disposables.a(disposable);
+                        view.showLoading();
+                    }
+                })
+                .b(new b.a.f.a_2() {
+                    @Override
+                    public void a() throws Exception {
+                        view.hideLoading();
+                    }
+                })
+                .b(new b.a.f.g<ResponseTokenEntity>() {
+                    @Override
+                    public void a(ResponseTokenEntity entity) throws Exception {
+                        view.showUrl(entity.getToken());
+                    }
+                }, new ApiErrorHandler());
+    }
+
+
+    private void checkLogin() {
+        // Debug mode is enabled exactly when the stored session reports a logged-in user. A null
+        // user info from the session throws NullPointerException here.
+        if (UserSession.getInstance().getUserInfo().isLogin()) {
+            view.setDebugEnabled(true);
+        } else {
+            view.setDebugEnabled(false);
+        }
+    }
+}

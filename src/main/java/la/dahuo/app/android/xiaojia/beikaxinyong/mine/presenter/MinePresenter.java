@@ -1,0 +1,92 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter;
+
+import android.content.Context;
+
+import b.a.f.h;
+import b.a.f.r;
+import b.a.y;
+
+import javax.inject.Inject;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.ApiErrorHandler;
+import la.dahuo.app.android.xiaojia.beikaxinyong.AppModule;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.api.MineApi;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.Mine;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.component.DaggerMineComponent;
+import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
+
+/**
+ * Presenter for the settings view contract. It registers itself on the view and then injects
+ * itself through DaggerMineComponent. start() loads the mine data according to login state.
+ */
+@ApplicationScope
+public class MinePresenter implements SettingContract.Presenter {
+    private final SettingContract.View2 view;
+    private Context context;
+    private b.a.c.b_2 disposables;
+
+    @Inject
+    MinePresenter(Context context, SettingContract.View2 view) {
+        this.context = context;
+        this.view = view;
+        disposables = new b.a.c.b_2();
+        this.view.setPresenter(this);
+        DaggerMineComponent.builder()
+                .appModule(new AppModule(context))
+                .build()
+                .inject(this);
+    }
+
+    @Override
+    public void start() {
+        loadMineInfo();
+    }
+
+    @Override
+    public void stop() {
+        if (disposables != null) {
+            disposables.a();
+        }
+    }
+
+
+    /**
+     * Two chains read the same login-status stream. A logged-out value only hides loading. A
+     * logged-in value shows loading and then fetches the mine data.
+     */
+    private void loadMineInfo() {
+        y<Boolean> status = UserSession.getInstance().observeLoginStatus();
+        status.c((r<Boolean>) loginStatus -> !loginStatus).b(new b.a.f.g<Boolean>() {
+            @Override
+            public void a(Boolean loginStatus) throws Exception {
+                view.hideLoading();
+            }
+        }, new ApiErrorHandler());
+
+
+        status.c((r<Boolean>) loginStatus -> loginStatus).i(new h<Boolean, b.a.ac<Mine>>() {
+            @Override
+            public b.a.ac<Mine> a(Boolean loginStatus) throws Exception {
+                view.showLoading();
+                return MineApi.getMine();
+            }
+        }).b(new b.a.f.g<Mine>() {
+            @Override
+            public void a(Mine mine) throws Exception {
+
+                // Module rows are read by fixed position: row 0 holds version and cache size, row
+                // 1 the avatar, and row 2 the nickname. A shorter list or row throws
+                // IndexOutOfBoundsException here.
+                view.showVersion(mine.getModule().get(0).get(0).getDesc());
+                view.showCacheSize(mine.getModule().get(0).get(1).getDesc());
+                view.showAvatar(mine.getModule().get(1).get(0).getDesc());
+                view.showNickname(mine.getModule().get(2).get(0).getDesc());
+                view.showPhone(mine.getUser().getAvatar());
+            }
+        }, new ApiErrorHandler());
+    }
+
+
+}

@@ -1,0 +1,70 @@
+package la.dahuo.app.android.xiaojia.xianjinniu.library.entity;
+
+import okhttp3.Response;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.convert.Converter;
+import com.lzy.okgo.exception.HttpException;
+
+/**
+ * OkGo converter that unwraps the server's head/body envelope and returns the data part as type T.
+ */
+public class JsonConvert<T> implements Converter<T> {
+
+    private Class<T> clazz;
+
+    public JsonConvert(Class<T> clazz) {
+        this.clazz = clazz;
+    }
+
+    @Override
+    public T convertResponse(Response response) throws Throwable {
+        T t = null;
+
+        t = parseClass(response, clazz);
+
+        return t;
+    }
+
+    private T parseClass(Response value, Class<T> cls) throws Exception {
+        // Any status other than 200, including other 2xx codes, is rejected before the body is
+        // read.
+        if (value.code() != 200) {
+            throw new HttpException(" ");
+        }
+        // The body can be read only once, so it is kept as a string for the String case.
+        String body = value.body().string();
+        BaseRequestJsonBean requestYellowJsonBean = JSON.parseObject(body, BaseRequestJsonBean.class);
+        // Success requires head code "10000" and body err "0". Any other combination throws below.
+        if ("10000".equals(((BaseRequestJsonBean) requestYellowJsonBean).getHead().getCode())
+                && "0".equals(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getErr())
+                ) {
+            //响应为string
+            if (cls == String.class) {
+                // A String result is the whole envelope text, not only the data.
+                return (T) body;
+            } else if (cls == JSONObject.class) {
+                // The data is serialized back to JSON and parsed again so it comes out as the
+                // requested type.
+                return (T) JSON.parseObject(JSON.toJSONString(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getData()));
+            } else if (cls == com.alibaba.fastjson.JSONArray.class) {
+                return (T) JSON.parseArray(JSON.toJSONString(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getData()));
+            } else if (cls == BaseRequestJsonBean.class) {
+                return (T) requestYellowJsonBean;
+            } else {
+                T convertBean = JSON.parseObject(JSON.toJSONString(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getData()),cls);
+                value.close();
+                return convertBean;
+            }
+        } else {
+            // Head errors come before body errors. Code and message come from the head when its
+            // code is not "10000", otherwise from the body.
+            if (!"10000".equals(((BaseRequestJsonBean) requestYellowJsonBean).getHead().getCode())) {
+                throw new ApiException(((BaseRequestJsonBean) requestYellowJsonBean).getHead().getMsg(), ((BaseRequestJsonBean) requestYellowJsonBean).getHead().getCode());
+            } else {
+                throw new ApiException(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getMsg(), ((BaseRequestJsonBean) requestYellowJsonBean).getBody().getErr());
+            }
+        }
+    }
+}

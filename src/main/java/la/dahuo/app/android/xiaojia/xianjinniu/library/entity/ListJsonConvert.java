@@ -1,0 +1,58 @@
+package la.dahuo.app.android.xiaojia.xianjinniu.library.entity;
+
+import okhttp3.Response;
+
+import com.alibaba.fastjson.JSON;
+import com.lzy.okgo.convert.Converter;
+import com.lzy.okgo.exception.HttpException;
+
+import java.util.List;
+
+/**
+ * Uses the same envelope handling as JsonConvert, but the data part is parsed as a JSON array of
+ * T.
+ */
+public class ListJsonConvert<T> implements Converter<List<T>> {
+
+    private Class<T> clazz;
+
+    public ListJsonConvert(Class<T> clazz) {
+        this.clazz = clazz;
+    }
+
+    @Override
+    public List<T> convertResponse(Response response) throws Throwable {
+
+        List<T> tList = null;
+
+        tList = parseClass(response, clazz);
+
+        return tList;
+    }
+
+    private List<T> parseClass(Response value, Class<T> cls) throws Exception {
+        // Only status 200 is accepted, before the body is read.
+        if (value.code() != 200) {
+            throw new HttpException(" ");
+        }
+        String body = value.body().string();
+        BaseRequestJsonBean requestYellowJsonBean = JSON.parseObject(body, BaseRequestJsonBean.class);
+        // Both head code "10000" and body err "0" are needed for success.
+        if ("10000".equals(((BaseRequestJsonBean) requestYellowJsonBean).getHead().getCode())
+                && "0".equals(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getErr())
+                ) {
+            // The data is serialized again and parsed as an array of cls, so it must be a JSON
+            // array.
+            List<T> list = JSON.parseArray(JSON.toJSONString(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getData()), cls);
+            value.close();
+            return list;
+        } else {
+            // As in JsonConvert, head errors come before body errors.
+            if (!"10000".equals(((BaseRequestJsonBean) requestYellowJsonBean).getHead().getCode())) {
+                throw new ApiException(((BaseRequestJsonBean) requestYellowJsonBean).getHead().getMsg(), ((BaseRequestJsonBean) requestYellowJsonBean).getHead().getCode());
+            } else {
+                throw new ApiException(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getMsg(), ((BaseRequestJsonBean) requestYellowJsonBean).getBody().getErr());
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package la.dahuo.app.android.xiaojia.xianjinniu.library.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import java.util.concurrent.ExecutionException;
+
+import la.dahuo.app.android.xiaojia.xianjinniu.library.R;
+
+/**
+ * @Description: 图像加载工具
+ */
+public class ImageLoader {
+
+    public static void loadImage(String url, ImageView imageView) {
+
+        // A null or empty url sets place_holder directly and starts no request.
+        if (!TextUtils.isEmpty(url)) {
+            Glide.c(imageView.getContext())
+                    .a(url)
+                    .j()
+                    .b(R.mipmap.place_holder)
+                    .d(R.mipmap.place_holder)
+                    .a(new RequestListener<String, Bitmap>() {
+                        // Returning false lets Glide still update the target itself. The second
+                        // request's callbacks may later replace that image with a bitmap from the
+                        // response or with place_holder.
+                        @Override
+                        public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                            // Glide 加载失败时改用网络请求重新获取图片
+                            com.d.a.b_2.a(url)
+                                    .b(new com.d.a.c.b_2() {
+                                        @Override
+                                        public void c(com.d.a.j.f<Bitmap> response) {
+
+                                            imageView.setImageBitmap(response.e());
+
+                                        }
+
+                                        @Override
+                                        public void b(com.d.a.j.f<Bitmap> response) {
+                                            imageView.setImageResource(R.mipmap.place_holder);
+                                            super.b(response);
+                                        }
+                                    });
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache,
+                                boolean isFirstResource) {
+                            return false;
+                        }
+
+                    }).a(DiskCacheStrategy.ALL)
+                    .a(imageView);
+
+        } else {
+            imageView.setImageResource(R.mipmap.place_holder);
+        }
+    }
+
+    /**
+     * get() blocks the calling thread until the request ends, so call this off the main thread. A
+     * null or empty url returns null.
+     */
+    public static Bitmap loadBitmap(Context context, String url) throws ExecutionException, InterruptedException {
+        if (!TextUtils.isEmpty(url)) {
+            return Glide.c(context)
+                    .a(url)
+                    .j().f()
+                    .b(R.mipmap.place_holder)
+                    .d(R.mipmap.place_holder)
+                    .a(new RequestListener<String, Bitmap>() {
+                        // Returning false leaves failure handling to Glide, so the failure still
+                        // reaches get() as an ExecutionException.
+                        @Override
+                        public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
+                            com.d.a.b_2.a(url)
+                                    .b(new com.d.a.c.b_2() {
+                                        @Override
+                                        public void c(com.d.a.j.f<Bitmap> response) {
+
+
+                                        }
+
+                                        @Override
+                                        public void b(com.d.a.j.f<Bitmap> response) {
+                                            super.b(response);
+                                        }
+                                    });
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            return false;
+                        }
+
+                    }).a(DiskCacheStrategy.ALL).f(500, 500).get();
+
+        } else {
+            return null;
+        }
+    }
+}
