@@ -1,0 +1,63 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong;
+
+import android.app.Application;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceKey;
+import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceStore;
+import la.dahuo.app.android.xiaojia.beikaxinyong.util.AppInfo;
+
+/**
+ * The application: sets up preferences, the server host and the SDKs, and holds the app component.
+ */
+public class App extends Application {
+    private static App instance;
+
+    /** The channel the app was built for; "apk_test" marks a test build. */
+    public static String utmSource = "apk_test";
+    /** The push device token, once the push SDK has registered. */
+    public static String channel;
+
+    private AppComponent appComponent;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        PreferenceStore.saveDefaults();
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
+    }
+
+    /**
+     * The REST base, ending with "/": the CUSTOM_HOST preference when set, else the first entry of
+     * R.string.native_host.
+     */
+    public String getNativeHost() {
+        String host = PreferenceStore.getPreferences().getString(PreferenceKey.CUSTOM_HOST.getKey(), "").trim();
+        if (host.isEmpty()) {
+            JSONArray hosts = JSON.parseArray(getString(R.string.native_host));
+            host = hosts.getJSONObject(0).getString("url");
+        }
+        return host.endsWith("/") ? host : host + "/";
+    }
+
+    /** The base of the web pages: the native host without its trailing "/". */
+    public String getServerHost() {
+        String host = getNativeHost();
+        return host.substring(0, host.length() - 1);
+    }
+
+    public int getVersionCode() {
+        return AppInfo.getVersionCode(this);
+    }
+}
