@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.view.LayoutInflaterFactory;
-import android.support.v4.view.ac;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.bu;
+import android.support.v7.widget.VectorEnabledTintResources;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
@@ -63,10 +63,10 @@ public class SkinDelegate implements LayoutInflaterFactory {
         if (isPreLollipop) {
             detectedIfNeeded = isDetachedFromDecor((ViewParent) parent);
         }
-        return inflaterDelegate.createView(parent, name, context, attrs, detectedIfNeeded, isPreLollipop, true, bu.a());
+        return inflaterDelegate.createView(parent, name, context, attrs, detectedIfNeeded, isPreLollipop, true, VectorEnabledTintResources.shouldBeUsed());
     }
 
-    // True when no ancestor is the decor view, a non-View parent or a view for which ac.ad holds.
+    // True when no ancestor is the decor view, a non-View parent or a view attached to a window.
     private boolean isDetachedFromDecor(ViewParent parent) {
         if (parent != null) {
             final View decorView = activity.getWindow().getDecorView();
@@ -74,7 +74,7 @@ public class SkinDelegate implements LayoutInflaterFactory {
             while (currentParent != null) {
                 if (currentParent == decorView) {
                     return false;
-                } else if (!(currentParent instanceof View) || ac.ad((View) currentParent)) {
+                } else if (!(currentParent instanceof View) || ViewCompat.isAttachedToWindow((View) currentParent)) {
                     return false;
                 } else {
                     currentParent = currentParent.getParent();

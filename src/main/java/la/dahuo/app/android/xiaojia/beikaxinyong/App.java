@@ -4,10 +4,16 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.YSFOptions;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceKey;
 import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceStore;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.dialog.QiyuImageLoader;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.AppInfo;
+import la.dahuo.app.android.xiaojia.beikaxinyong.util.CookieUtils;
+import la.dahuo.app.android.xiaojia.beikaxinyong.util.XiaojiaPrefs;
+import skin.support.SkinManager;
 
 /**
  * The application: sets up preferences, the server host and the SDKs, and holds the app component.
@@ -19,6 +25,8 @@ public class App extends Application {
     public static String utmSource = "apk_test";
     /** The push device token, once the push SDK has registered. */
     public static String channel;
+    /** The customer-service (Qiyu) app key: none is in the sources; the real key goes here. */
+    private static final String QIYU_APP_KEY = "";
 
     private AppComponent appComponent;
 
@@ -31,6 +39,10 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         PreferenceStore.saveDefaults();
+        XiaojiaPrefs.init(this);
+        CookieUtils.initCookies(this);
+        SkinManager.init(this);
+        Unicorn.init(this, QIYU_APP_KEY, new YSFOptions(), new QiyuImageLoader(this));
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
     }
 

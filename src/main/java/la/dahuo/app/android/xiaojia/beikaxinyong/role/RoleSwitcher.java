@@ -1,7 +1,7 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.role;
 
-import b.a.aa;
-import b.a.y;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
 public class RoleSwitcher implements RoleAction {
 
@@ -38,11 +38,11 @@ public class RoleSwitcher implements RoleAction {
         }
     }
 
-    public y<Boolean> observeRoleOn() {
+    public Observable<Boolean> observeRoleOn() {
 
-        return y.a((aa<Boolean>) emitter -> {
-            emitter.a(current instanceof RoleOn);
-            emitter.a();
+        return Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
+            emitter.onNext(current instanceof RoleOn);
+            emitter.onComplete();
         });
     }
 

@@ -10,9 +10,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import b.a.f.g;
-import b.a.y;
-import c.m;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import okhttp3.Cookie;
 
 public class CookieUtils {
 
@@ -54,18 +54,18 @@ public class CookieUtils {
     /**
      * 说明:清除已有cookie后写入给定的cookie
      */
-    public static void setCookies(String url, List<m> cookies) {
+    public static void setCookies(String url, List<Cookie> cookies) {
         final CookieManager chromeCookieManager = CookieManager.getInstance();
         // Removes every stored cookie, not just those for url. Here url is only logged.
         chromeCookieManager.removeAllCookie();
-        y.e(cookies).j(new g<m>() {
+        Observable.fromIterable(cookies).subscribe(new Consumer<Cookie>() {
             @Override
-            public void a(m cookie) throws Exception {
-                Logger.log("cookies :" + cookie.f());
+            public void accept(Cookie cookie) throws Exception {
+                Logger.log("cookies :" + cookie.domain());
                 // Each cookie is stored under the same value it writes as its domain, not under
                 // url.
-                chromeCookieManager.setCookie(cookie.f(), cookie.a() + "=" + cookie.b() + "; domain=" + cookie.f() +
-                        "; path=" + cookie.g() + "; expires=" + cookie.d());
+                chromeCookieManager.setCookie(cookie.domain(), cookie.name() + "=" + cookie.value() + "; domain=" + cookie.domain() +
+                        "; path=" + cookie.path() + "; expires=" + cookie.expiresAt());
             }
         });
         Log.d("result", "setWebCookie url:" + url);
@@ -82,7 +82,7 @@ public class CookieUtils {
         if (cookie != null) {
             String[] cc = cookie.trim().split(";");
             for (String str : cc) {
-                String[] st = str.trim().split("=");
+                String[] st = str.trim().split("=", 2);
                 if (st.length > 1) {
                     mm.put(st[0].trim(), st[1].trim());
                 }

@@ -3,8 +3,8 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.a.b_2;
-import com.alibaba.a.e;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.ProductDetail;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -35,7 +35,7 @@ public class CustomerServiceUtils {
         // Only the first two fields carry values. The other four are sent as empty strings.
         userInfo.data = buildUserInfoList(UserSession.getInstance().getUserInfo().getUser_id(),
                 UserSession.getInstance().getUserInfo().getPhone(),
-                "", "", "", "").a();
+                "", "", "", "").toJSONString();
         ConsultSource source = new ConsultSource(url, title, "android手机号:" + UserSession.getInstance().getUserInfo().getPhone());
         source.productDetail = productDetail;
         source.sessionLifeCycleOptions = lifeCycleOptions;
@@ -50,8 +50,8 @@ public class CustomerServiceUtils {
     /**
      * Builds six items in a fixed order. Only the last three get an index (0, 1, 2) and a label.
      */
-    public static b_2 buildUserInfoList(String realName, String mobilePhone, String email, String realNameAuth, String boundBankCard, String recentOrder) {
-        b_2 customData = new b_2();
+    public static JSONArray buildUserInfoList(String realName, String mobilePhone, String email, String realNameAuth, String boundBankCard, String recentOrder) {
+        JSONArray customData = new JSONArray();
         customData.add(buildDataItem("real_name", realName, false, -1, null, null));
         customData.add(buildDataItem("mobile_phone", mobilePhone, false, -1, null, null));
         customData.add(buildDataItem("email", email, false, -1, null, null));
@@ -67,21 +67,21 @@ public class CustomerServiceUtils {
      * and href only when non-empty. For example, ("email", "", false, -1, null, null) yields just
      * key and value.
      */
-    public static e buildDataItem(String key, Object value, boolean hidden, int index, String label, String href) {
-        e dataItem = new e();
-        dataItem.a("key", key);
-        dataItem.a("value", value);
+    public static JSONObject buildDataItem(String key, Object value, boolean hidden, int index, String label, String href) {
+        JSONObject dataItem = new JSONObject();
+        dataItem.put("key", key);
+        dataItem.put("value", value);
         if (hidden) {
-            dataItem.a("hidden", true);
+            dataItem.put("hidden", true);
         }
         if (index >= 0) {
-            dataItem.a("index", index);
+            dataItem.put("index", index);
         }
         if (!TextUtils.isEmpty(label)) {
-            dataItem.a("label", label);
+            dataItem.put("label", label);
         }
         if (!TextUtils.isEmpty(href)) {
-            dataItem.a("href", href);
+            dataItem.put("href", href);
         }
         return dataItem;
     }

@@ -2,12 +2,12 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.widget;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.R;
 
-public class ActiveTextView extends aa {
+public class ActiveTextView extends AppCompatTextView {
     public ActiveTextView(Context context) {
         this(context, null);
     }
