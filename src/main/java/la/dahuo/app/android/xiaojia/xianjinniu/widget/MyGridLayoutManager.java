@@ -48,18 +48,18 @@ public class MyGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView.o recycler, RecyclerView.t state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
         int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        int count = U(); // item数量
-        int span = c(); // 列数
+        int count = getItemCount(); // item数量
+        int span = getSpanCount(); // 列数
         for (int i = 0; i < count; i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
-            if (j() == 0) {
+            if (getOrientation() == 0) {
                 // Width grows by one item width only at i = 0, span, 2 times span and so on. For
                 // example, 7 items with span 3 grow it at i = 0, 3 and 6, so width is 3 item
                 // widths and height is one item height.
@@ -92,7 +92,7 @@ public class MyGridLayoutManager extends GridLayoutManager {
         // Stored so callers can read the size of the latest pass.
         setMeasuredHeight(height);
         setMeasuredWidth(width);
-        g(width, height);
+        setMeasuredDimension(width, height);
     }
 
     /**
@@ -100,19 +100,19 @@ public class MyGridLayoutManager extends GridLayoutManager {
      * margins into dimensions. If position is out of range, the view is null or an exception is
      * thrown, dimensions keeps its previous values.
      */
-    private void measureChild(RecyclerView.o recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
-        if (position < U()) {
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
+        if (position < getItemCount()) {
             try {
                 // 始终以第一个item的尺寸作为每个item的尺寸
-                View view = recycler.c(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
-                    RecyclerView.i p = (RecyclerView.i) view.getLayoutParams();
-                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, L() + N(), p.width);
-                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, M() + O(), p.height);
+                    RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
+                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
+                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
                     view.measure(childWidthSpec, childHeightSpec);
                     dimensions[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                     dimensions[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
-                    recycler.a(view);
+                    recycler.recycleView(view);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -121,11 +121,11 @@ public class MyGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void c(RecyclerView.o recycler, RecyclerView.t state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
             // Any IndexOutOfBoundsException from the superclass layout pass is printed and
             // dropped, not rethrown.
-            super.c(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

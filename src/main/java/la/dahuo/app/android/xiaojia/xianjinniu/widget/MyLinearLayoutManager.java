@@ -25,17 +25,17 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void a(RecyclerView.o recycler, RecyclerView.t state, int widthSpec, int heightSpec) {
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         int widthMode = View.MeasureSpec.getMode(widthSpec);
         int heightMode = View.MeasureSpec.getMode(heightSpec);
         int widthSize = View.MeasureSpec.getSize(widthSpec);
         int heightSize = View.MeasureSpec.getSize(heightSpec);
         int width = 0;
         int height = 0;
-        for (int i = 0; i < U(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
 
-            if (j() == 0) {
+            if (getOrientation() == 0) {
                 // Every item adds its full width here, so 5 items 40 px wide with margins give a
                 // width of 200, while height is one item height.
                 width = width + childSize[0];
@@ -64,29 +64,29 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
                 break;
         }
         // Unlike the grid manager, the computed size is not kept in fields.
-        g(width, height);
+        setMeasuredDimension(width, height);
     }
 
     // 得到子view的宽和高（含margin）
-    private void measureChild(RecyclerView.o recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] dimensions) {
         // The position argument is unused, because only position 0 is measured. Exceptions are
         // printed, and dimensions then keeps the values from the previous item.
         try {
             try {
                 // 始终以第一个item的尺寸作为每个item的尺寸
-                View view = recycler.c(0);
+                View view = recycler.getViewForPosition(0);
                 if (view != null) {
-                    RecyclerView.i p = (RecyclerView.i) view.getLayoutParams();
+                    RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, L() + N(), p.width);
-                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, M() + O(), p.height);
+                    int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec, getPaddingLeft() + getPaddingRight(), p.width);
+                    int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec, getPaddingTop() + getPaddingBottom(), p.height);
 
                     view.measure(childWidthSpec, childHeightSpec);
 
                     dimensions[0] = view.getMeasuredWidth() + p.leftMargin + p.rightMargin;
                     dimensions[1] = view.getMeasuredHeight() + p.bottomMargin + p.topMargin;
 
-                    recycler.a(view);
+                    recycler.recycleView(view);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -99,11 +99,11 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void c(RecyclerView.o recycler, RecyclerView.t state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
             // Any IndexOutOfBoundsException from the superclass layout pass is printed and
             // dropped.
-            super.c(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

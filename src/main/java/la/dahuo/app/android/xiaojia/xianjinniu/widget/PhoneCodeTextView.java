@@ -1,7 +1,7 @@
 package la.dahuo.app.android.xiaojia.xianjinniu.widget;
 
 import android.content.Context;
-import android.support.annotation.an;
+import android.support.annotation.StringRes;
 import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.View;
@@ -54,7 +54,7 @@ public class PhoneCodeTextView extends ConstraintLayout {
         codeText.setText(text);
     }
 
-    public void setText(@an int resId) {
+    public void setText(@StringRes int resId) {
         codeText.setText(resId);
     }
 

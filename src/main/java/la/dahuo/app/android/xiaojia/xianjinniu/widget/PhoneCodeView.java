@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import b.a.f.g;
-import b.a.f.r;
-import b.a.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
-import com.jakewharton.rxbinding2.b.o;
-import com.jakewharton.rxbinding2.c.ax;
-import com.jakewharton.rxbinding2.c.bp;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent;
 
 /**
  * Four-cell code entry. Typing goes into one EditText, and the cells mirror its first four
@@ -72,9 +72,9 @@ public class PhoneCodeView extends ConstraintLayout {
      * input themselves.
      */
     private void bindFocusListeners() {
-        o.d(codeOne).j(new g() {
+        RxView.clicks(codeOne).subscribe(new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 inputEdit.requestFocus();
                 if (activity != null) {
                     InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -82,9 +82,9 @@ public class PhoneCodeView extends ConstraintLayout {
                 }
             }
         });
-        o.d(codeTwo).j(new g() {
+        RxView.clicks(codeTwo).subscribe(new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 inputEdit.requestFocus();
                 if (activity != null) {
                     InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -92,9 +92,9 @@ public class PhoneCodeView extends ConstraintLayout {
                 }
             }
         });
-        o.d(codeThree).j(new g() {
+        RxView.clicks(codeThree).subscribe(new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 inputEdit.requestFocus();
                 if (activity != null) {
                     InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -102,9 +102,9 @@ public class PhoneCodeView extends ConstraintLayout {
                 }
             }
         });
-        o.d(codeFour).j(new g() {
+        RxView.clicks(codeFour).subscribe(new Consumer() {
             @Override
-            public void a(Object o) throws Exception {
+            public void accept(Object o) throws Exception {
                 inputEdit.requestFocus();
                 if (activity != null) {
                     InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -118,90 +118,90 @@ public class PhoneCodeView extends ConstraintLayout {
         // One shared event stream. Each subscription below keeps only events whose EditText text
         // has one given length, so for lengths 0 to 4 exactly one of them handles each event.
         // Longer text matches none, and the cells keep their last state.
-        y<bp> inputChangeObservable = ax.d(inputEdit);
+        Observable<TextViewTextChangeEvent> inputChangeObservable = RxTextView.textChangeEvents(inputEdit);
 
-        inputChangeObservable.c(new r<bp>() {
+        inputChangeObservable.filter(new Predicate<TextViewTextChangeEvent>() {
             @Override
-            public boolean c_(bp charSequenceBeforeTextChangeEvent) throws Exception {
-                return charSequenceBeforeTextChangeEvent.a().getText().length() == 0;
+            public boolean test(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
+                return charSequenceBeforeTextChangeEvent.view().getText().length() == 0;
             }
-        }).b(new g<bp>() {
+        }).subscribe(new Consumer<TextViewTextChangeEvent>() {
             @Override
-            public void a(bp charSequenceBeforeTextChangeEvent) throws Exception {
+            public void accept(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
                 updateCodeViews(charSequenceBeforeTextChangeEvent, 0);
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             // Errors are ignored here.
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
 
             }
         });
 
-        inputChangeObservable.c(new r<bp>() {
+        inputChangeObservable.filter(new Predicate<TextViewTextChangeEvent>() {
             @Override
-            public boolean c_(bp charSequenceBeforeTextChangeEvent) throws Exception {
-                return charSequenceBeforeTextChangeEvent.a().getText().length() == 1;
+            public boolean test(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
+                return charSequenceBeforeTextChangeEvent.view().getText().length() == 1;
             }
-        }).b(new g<bp>() {
+        }).subscribe(new Consumer<TextViewTextChangeEvent>() {
             @Override
-            public void a(bp charSequenceBeforeTextChangeEvent) throws Exception {
+            public void accept(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
                 updateCodeViews(charSequenceBeforeTextChangeEvent, 1);
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
 
             }
         });
 
-        inputChangeObservable.c(new r<bp>() {
+        inputChangeObservable.filter(new Predicate<TextViewTextChangeEvent>() {
             @Override
-            public boolean c_(bp charSequenceBeforeTextChangeEvent) throws Exception {
-                return charSequenceBeforeTextChangeEvent.a().getText().length() == 2;
+            public boolean test(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
+                return charSequenceBeforeTextChangeEvent.view().getText().length() == 2;
             }
-        }).b(new g<bp>() {
+        }).subscribe(new Consumer<TextViewTextChangeEvent>() {
             @Override
-            public void a(bp charSequenceBeforeTextChangeEvent) throws Exception {
+            public void accept(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
                 updateCodeViews(charSequenceBeforeTextChangeEvent, 2);
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
 
             }
         });
 
-        inputChangeObservable.c(new r<bp>() {
+        inputChangeObservable.filter(new Predicate<TextViewTextChangeEvent>() {
             @Override
-            public boolean c_(bp charSequenceBeforeTextChangeEvent) throws Exception {
-                return charSequenceBeforeTextChangeEvent.a().getText().length() == 3;
+            public boolean test(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
+                return charSequenceBeforeTextChangeEvent.view().getText().length() == 3;
             }
-        }).b(new g<bp>() {
+        }).subscribe(new Consumer<TextViewTextChangeEvent>() {
             @Override
-            public void a(bp charSequenceBeforeTextChangeEvent) throws Exception {
+            public void accept(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
                 updateCodeViews(charSequenceBeforeTextChangeEvent, 3);
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
 
             }
         });
 
-        inputChangeObservable.c(new r<bp>() {
+        inputChangeObservable.filter(new Predicate<TextViewTextChangeEvent>() {
             @Override
-            public boolean c_(bp charSequenceBeforeTextChangeEvent) throws Exception {
-                return charSequenceBeforeTextChangeEvent.a().getText().length() == 4;
+            public boolean test(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
+                return charSequenceBeforeTextChangeEvent.view().getText().length() == 4;
             }
-        }).b(new g<bp>() {
+        }).subscribe(new Consumer<TextViewTextChangeEvent>() {
             @Override
-            public void a(bp charSequenceBeforeTextChangeEvent) throws Exception {
+            public void accept(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
                 updateCodeViews(charSequenceBeforeTextChangeEvent, 4);
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable throwable) throws Exception {
+            public void accept(Throwable throwable) throws Exception {
 
             }
         });
@@ -219,13 +219,13 @@ public class PhoneCodeView extends ConstraintLayout {
      * Clears every cell first, then refills from the event text, so deleting a character also
      * blanks the freed cell. For example, text "12" fills cells one and two and marks cell three.
      */
-    private void updateCodeViews(bp event, int length) {
+    private void updateCodeViews(TextViewTextChangeEvent event, int length) {
         resetCodeViews();
 
         if (onFinishListener != null) {
             // The listener hears every change, not only completion; success is true only at
             // exactly four characters.
-            onFinishListener.onFinish(length == 4, event.b().toString());
+            onFinishListener.onFinish(length == 4, event.text().toString());
         }
 
         switch (length) {
@@ -234,26 +234,26 @@ public class PhoneCodeView extends ConstraintLayout {
                 break;
             case 1:
                 codeTwo.setCheck(true);
-                codeOne.setText(event.b().subSequence(0, 1));
+                codeOne.setText(event.text().subSequence(0, 1));
                 break;
             case 2:
                 codeThree.setCheck(true);
-                codeOne.setText(event.b().subSequence(0, 1));
-                codeTwo.setText(event.b().subSequence(1, 2));
+                codeOne.setText(event.text().subSequence(0, 1));
+                codeTwo.setText(event.text().subSequence(1, 2));
                 break;
             case 3:
                 codeFour.setCheck(true);
-                codeOne.setText(event.b().subSequence(0, 1));
-                codeTwo.setText(event.b().subSequence(1, 2));
-                codeThree.setText(event.b().subSequence(2, 3));
+                codeOne.setText(event.text().subSequence(0, 1));
+                codeTwo.setText(event.text().subSequence(1, 2));
+                codeThree.setText(event.text().subSequence(2, 3));
                 break;
             case 4:
                 // At four characters the last cell stays marked, because there is no fifth cell.
                 codeFour.setCheck(true);
-                codeOne.setText(event.b().subSequence(0, 1));
-                codeTwo.setText(event.b().subSequence(1, 2));
-                codeThree.setText(event.b().subSequence(2, 3));
-                codeFour.setText(event.b().subSequence(3, 4));
+                codeOne.setText(event.text().subSequence(0, 1));
+                codeTwo.setText(event.text().subSequence(1, 2));
+                codeThree.setText(event.text().subSequence(2, 3));
+                codeFour.setText(event.text().subSequence(3, 4));
                 break;
             default:
                 // bindInputValidation passes only 0 to 4, so this branch is not reached from

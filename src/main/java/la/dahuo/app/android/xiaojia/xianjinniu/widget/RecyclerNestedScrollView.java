@@ -1,7 +1,7 @@
 package la.dahuo.app.android.xiaojia.xianjinniu.widget;
 
 import android.content.Context;
-import android.support.v4.view.q;
+import android.support.v4.view.NestedScrollingParent;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,7 +11,7 @@ import android.widget.ScrollView;
  * ScrollView that takes downward scroll from a nested RecyclerView while the list is at its top
  * and until this view has scrolled maxHeight pixels.
  */
-public class RecyclerNestedScrollView extends ScrollView  implements q {
+public class RecyclerNestedScrollView extends ScrollView  implements NestedScrollingParent {
     private RecyclerView recyclerView;
     /**
      * Compared with getScrollY(), so the value is in pixels.

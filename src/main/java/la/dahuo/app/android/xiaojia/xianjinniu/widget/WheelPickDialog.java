@@ -8,9 +8,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
-import com.jakewharton.rxbinding2.b.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Bottom-anchored single-wheel picker dialog that reports results to OnPickListener.
  */
-public class WheelPickDialog implements com.dyhdyh.widget.loading.c.a_2 {
+public class WheelPickDialog implements com.dyhdyh.widget.loading.factory.DialogFactory {
 
     private OnPickListener pickListener;
     private Context context;
@@ -51,18 +51,18 @@ public class WheelPickDialog implements com.dyhdyh.widget.loading.c.a_2 {
         window.setAttributes(params);
 
         wheelView = (WheelView) dialog.findViewById(R.id.wheel_normal_pick);
-        wheelView.setWheelAdapter(new com.wx.wheelview.a.a_2<>(context));
-        wheelView.setSkin(WheelView.c_2.Holo);
+        wheelView.setWheelAdapter(new com.wx.wheelview.adapter.ArrayWheelAdapter<>(context));
+        wheelView.setSkin(WheelView.Skin.Holo);
         // Shows five rows at a time.
         wheelView.setWheelSize(5);
-        WheelView.d_2 style = new WheelView.d_2();
-        style.e = context.getResources().getColor(R.color.tv_3);
-        style.b = context.getResources().getColor(R.color.e1);
-        style.c = 2;
-        style.g = 18;
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.selectedTextColor = context.getResources().getColor(R.color.tv_3);
+        style.holoBorderColor = context.getResources().getColor(R.color.e1);
+        style.holoBorderWidth = 2;
+        style.selectedTextSize = 18;
         wheelView.setStyle(style);
 
-        o.d(cancelView).j((g<Object>) ignored -> {
+        RxView.clicks(cancelView).subscribe((Consumer<Object>) ignored -> {
             // Dismisses before calling the listener, so the listener always runs with the dialog
             // already closed.
             dialog.dismiss();
@@ -71,7 +71,7 @@ public class WheelPickDialog implements com.dyhdyh.widget.loading.c.a_2 {
             }
         });
 
-        o.d(sureView).j((g<Object>) ignored -> {
+        RxView.clicks(sureView).subscribe((Consumer<Object>) ignored -> {
             dialog.dismiss();
             if (pickListener != null) {
                 // The selection is cast to String, which holds because setItems accepts only

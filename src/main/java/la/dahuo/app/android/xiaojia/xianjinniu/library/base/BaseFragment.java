@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.entity.LoadingDialogFactory;
 
-import org.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Fragment基类
@@ -102,21 +102,21 @@ public abstract class BaseFragment<B extends Lifecycle> extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.dyhdyh.widget.loading.a.b_2.c();
+        com.dyhdyh.widget.loading.bar.LoadingBar.release();
     }
 
     public void showLoading2() {
         showLoading("加载中...");
     }
 
-    public void showLoading(@d_2 String loadingText) {
+    public void showLoading(@NotNull String loadingText) {
         showLoadingDialog(loadingText, true);
     }
 
-    protected void showLoadingDialog(@d_2 String loadingText, @d_2 Boolean cancelable) {
+    protected void showLoadingDialog(@NotNull String loadingText, @NotNull Boolean cancelable) {
         // Each call creates a new dialog and replaces the reference, so dismissLoading reaches
         // only the latest one.
-        loadingDialog = com.dyhdyh.widget.loading.b.b_2.a(getActivity(), new LoadingDialogFactory()).a(loadingText).a(cancelable).b();
+        loadingDialog = com.dyhdyh.widget.loading.dialog.LoadingDialog.make(getActivity(), new LoadingDialogFactory()).setMessage(loadingText).setCancelable(cancelable).create();
         // Cancelling by back press or outside touch goes to onLoadingCancelled; dismissLoading
         // does not trigger it.
         loadingDialog.setOnCancelListener(di -> onLoadingCancelled());

@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.dyhdyh.widget.loading.c.a_2;
+import com.dyhdyh.widget.loading.factory.DialogFactory;
 
 import la.dahuo.app.android.xiaojia.xianjinniu.library.R;
 
 /**
  * Builds the loading dialog used by BaseFragment from the app's own dialog style and layout.
  */
-public class LoadingDialogFactory implements a_2 {
+public class LoadingDialogFactory implements DialogFactory {
 
     @Override
     public Dialog onCreateDialog(Context context) {

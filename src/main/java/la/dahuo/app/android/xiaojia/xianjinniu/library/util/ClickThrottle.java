@@ -1,11 +1,11 @@
 package la.dahuo.app.android.xiaojia.xianjinniu.library.util;
 
-import android.support.annotation.ad;
-import android.support.annotation.as;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
+import android.support.annotation.VisibleForTesting;
+import android.support.annotation.IntRange;
 import android.view.View;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 /**
  * @Description: Detects repeated clicks on a view within a time interval
@@ -31,28 +31,28 @@ public final class ClickThrottle {
         this.clickCount = clickCount;
     }
 
-    @as
-    static k_2<Integer> countClicks(k_2<Integer> clickOccurs, final long intervalMillis, final int clickCount) {
-        return clickOccurs.R().b(new b.a.f.c_2<b.a.m.c_2<Integer>, b.a.m.c_2<Integer>, b.a.m.c_2<Integer>>() {
+    @VisibleForTesting
+    static Flowable<Integer> countClicks(Flowable<Integer> clickOccurs, final long intervalMillis, final int clickCount) {
+        return clickOccurs.timestamp().scan(new io.reactivex.functions.BiFunction<io.reactivex.schedulers.Timed<Integer>, io.reactivex.schedulers.Timed<Integer>, io.reactivex.schedulers.Timed<Integer>>() {
             @Override
-            public b.a.m.c_2<Integer> a(b.a.m.c_2<Integer> countTime, b.a.m.c_2<Integer> nextCountTime) throws Exception {
+            public io.reactivex.schedulers.Timed<Integer> apply(io.reactivex.schedulers.Timed<Integer> countTime, io.reactivex.schedulers.Timed<Integer> nextCountTime) throws Exception {
                 // A gap of at most intervalMillis extends the run, and a longer gap restarts it at
                 // 1. With the defaults 300 and 2, a second click 200 ms after the first gives 2
                 // and emits, while a 400 ms gap gives 1.
-                if (nextCountTime.c() - countTime.c() <= intervalMillis) {
+                if (nextCountTime.time() - countTime.time() <= intervalMillis) {
                     //noinspection ConstantConditions
-                    return new b.a.m.c_2<>(countTime.a() + 1, nextCountTime.c(), nextCountTime.b());
+                    return new io.reactivex.schedulers.Timed<>(countTime.value() + 1, nextCountTime.time(), nextCountTime.unit());
                 }
-                return new b.a.m.c_2<>(1, nextCountTime.c(), nextCountTime.b());
+                return new io.reactivex.schedulers.Timed<>(1, nextCountTime.time(), nextCountTime.unit());
             }
-        }).o(new b.a.f.h<b.a.m.c_2<Integer>, Integer>() {
+        }).map(new io.reactivex.functions.Function<io.reactivex.schedulers.Timed<Integer>, Integer>() {
             @Override
-            public Integer a(b.a.m.c_2<Integer> countTime) throws Exception {
-                return countTime.a();
+            public Integer apply(io.reactivex.schedulers.Timed<Integer> countTime) throws Exception {
+                return countTime.value();
             }
-        }).c(new b.a.f.r() {
+        }).filter(new io.reactivex.functions.Predicate() {
             @Override
-            public boolean c_(Object value) throws Exception {
+            public boolean test(Object value) throws Exception {
                 // Every count at or above clickCount passes, so with clickCount 2 a third quick
                 // click emits 3 as well.
                 return hasEnoughClicks((Integer) value);
@@ -69,9 +69,9 @@ public final class ClickThrottle {
      *
      * @return A rx observable will emits the value as soon as the click count reaches the configured count.
      */
-    public k_2<Integer> observeClicks() {
+    public Flowable<Integer> observeClicks() {
         // Each call builds a separate stream over the same view.
-        return countClicks(k_2.a(new ViewClickOnSubscribe(view), b.a.b_2.LATEST), intervalMillis, clickCount);
+        return countClicks(Flowable.create(new ViewClickOnSubscribe(view), io.reactivex.BackpressureStrategy.LATEST), intervalMillis, clickCount);
     }
 
     /**
@@ -88,22 +88,22 @@ public final class ClickThrottle {
             this(DEFAULT_INTERVAL_MILLIS, DEFAULT_CLICK_COUNT);
         }
 
-        public Builder(@x(a = 1L) long intervalMillis, @x(a = 2L) int clickCount) {
+        public Builder(@IntRange(from = 1L) long intervalMillis, @IntRange(from = 2L) int clickCount) {
             this.intervalMillis = intervalMillis;
             this.clickCount = clickCount;
         }
 
-        public Builder setIntervalMillis(@x(a = 1L) long intervalMillis) {
+        public Builder setIntervalMillis(@IntRange(from = 1L) long intervalMillis) {
             this.intervalMillis = intervalMillis;
             return this;
         }
 
-        public Builder setClickCount(@x(a = 2L) int clickCount) {
+        public Builder setClickCount(@IntRange(from = 2L) int clickCount) {
             this.clickCount = clickCount;
             return this;
         }
 
-        public ClickThrottle build(@ad View target) {
+        public ClickThrottle build(@NonNull View target) {
             return new ClickThrottle(target, intervalMillis, clickCount);
         }
     }

@@ -20,9 +20,9 @@ public final class FragmentUtils {
             int frameId) {
         // Each helper takes a new FragmentTransaction from the manager and finishes with it in the
         // same call, so changes from separate calls are never grouped together.
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(frameId, fragment);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(frameId, fragment);
+        transaction.commit();
     }
 
     /**
@@ -30,15 +30,15 @@ public final class FragmentUtils {
      */
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment,
             int frameId) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(frameId, fragment);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(frameId, fragment);
+        transaction.commit();
     }
 
     public static void removeFragment(FragmentManager fragmentManager, Fragment fragment) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.c(fragment);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     /**
@@ -46,9 +46,9 @@ public final class FragmentUtils {
      * identifies the target.
      */
     public static void hideFragment(FragmentManager fragmentManager, Fragment fragment) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(fragment);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.hide(fragment);
+        transaction.commit();
     }
 
 }

@@ -34,8 +34,8 @@ public class LocationHelper {
         locationListener = location -> {
             if (null != location) {
 
-                if (location.d() == 0) { //成功定位
-                    address = location.j();
+                if (location.getErrorCode() == 0) { //成功定位
+                    address = location.getCity();
                     // The event is posted only when targetCity is set and the latest address does
                     // not contain it. address is overwritten on every such callback.
                     if (!TextUtils.isEmpty(targetCity)) {
@@ -45,30 +45,30 @@ public class LocationHelper {
                     }
                 } else {  //定位失败
                     Log.e("AmapError", "location Error, ErrCode:"
-                            + location.d() + ", errInfo:"
-                            + location.e());
+                            + location.getErrorCode() + ", errInfo:"
+                            + location.getErrorInfo());
                 }
             }
         };
 
-        locationClient.a(locationListener);
+        locationClient.setLocationListener(locationListener);
         clientOption = new AMapLocationClientOption();
-        clientOption.a(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        clientOption.a(1000L);
-        clientOption.c(true);
-        clientOption.a(true);
-        clientOption.i(true);
-        clientOption.k(false);
-        clientOption.e(true);
-        locationClient.a(clientOption);
-        locationClient.a();
+        clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        clientOption.setInterval(1000L);
+        clientOption.setNeedAddress(true);
+        clientOption.setMockEnable(true);
+        clientOption.setLocationCacheEnable(true);
+        clientOption.setSensorEnable(false);
+        clientOption.setWifiScan(true);
+        locationClient.setLocationOption(clientOption);
+        locationClient.startLocation();
     }
 
     public static void stopLocation() {
         // Calling this before any start does nothing.
         if (null != locationClient) {
-            locationClient.b();
-            locationClient.h();
+            locationClient.stopLocation();
+            locationClient.onDestroy();
         }
     }
 }

@@ -1,16 +1,16 @@
 package la.dahuo.app.android.xiaojia.xianjinniu.library.util;
 
-import b.a.k_2;
+import io.reactivex.Flowable;
 
 /**
  * @Description: Rx Bus 工具类
  */
 public class RxBus {
 
-    private final b.a.l.c_2<Object> subject;
+    private final io.reactivex.processors.FlowableProcessor<Object> subject;
 
     private RxBus() {
-        subject = b.a.l.d_2.b().ad();
+        subject = io.reactivex.processors.PublishProcessor.create().toSerialized();
     }
 
     /**
@@ -25,20 +25,20 @@ public class RxBus {
      */
     public void post(Object object) {
         // Every posted object goes to the one shared subject, whatever its type.
-        subject.a_(object);
+        subject.onNext(object);
     }
 
     /**
      * return a observable collection for one specific type
      */
-    public <T> k_2<T> toObservable(Class<T> eventType) {
-        return subject.b(eventType);
+    public <T> Flowable<T> toObservable(Class<T> eventType) {
+        return subject.ofType(eventType);
     }
 
     /**
      * return a observable collection for all types
      */
-    public k_2<Object> getObservable() {
+    public Flowable<Object> getObservable() {
         return subject;
     }
 
@@ -46,7 +46,7 @@ public class RxBus {
      * has an observer in subject
      */
     public boolean hasObservers() {
-        return subject.W();
+        return subject.hasSubscribers();
     }
 
     /**

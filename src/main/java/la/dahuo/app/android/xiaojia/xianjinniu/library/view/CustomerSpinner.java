@@ -4,17 +4,17 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
-import com.chad.library.a.a.c_2;
-import com.jakewharton.rxbinding2.b.o;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class CustomerSpinner extends TextView {
     }
 
     private void setupDialog() {
-        o.d(this).j((g) event -> {
+        RxView.clicks(this).subscribe((Consumer) event -> {
             if (dialog == null) {
                 // Created on the first event and reused afterwards, so the chosen index survives
                 // between openings.
@@ -83,7 +83,7 @@ public class CustomerSpinner extends TextView {
     public void setSelection(Integer index) {
         this.selectedIndex = index;
         if (adapter instanceof CustomerSpinnerAdapter) {
-            List<String> titles = ((CustomerSpinnerAdapter) adapter).u();
+            List<String> titles = ((CustomerSpinnerAdapter) adapter).getData();
             // The text changes only for a CustomerSpinnerAdapter and an index below the list size;
             // the index is stored either way.
             if (index < titles.size()) {
@@ -92,9 +92,9 @@ public class CustomerSpinner extends TextView {
         }
     }
 
-    private c_2 adapter;
+    private BaseQuickAdapter adapter;
 
-    public void setAdapter(c_2 adapter) {
+    public void setAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;
 
         // 改变Data的时候 刷新RecyclerView
@@ -121,7 +121,7 @@ public class CustomerSpinner extends TextView {
 
     //选择某一具体项时的回调
     public interface OnItemSelectedListener {
-        void onItemSelected(c_2 adapter, int position);
+        void onItemSelected(BaseQuickAdapter adapter, int position);
     }
 
     /**
@@ -133,7 +133,7 @@ public class CustomerSpinner extends TextView {
         private RecyclerView recyclerView;
         private TextView titleView;
         private TextView sureView;
-        private c_2 adapter;
+        private BaseQuickAdapter adapter;
         private Integer selectedIndex = 0;// 默认为0
         private OnItemSelectedListener listener;
 
@@ -141,11 +141,11 @@ public class CustomerSpinner extends TextView {
             this.listener = listener;
         }
 
-        public CustomerSpinnerDialog(@ad Context context) {
+        public CustomerSpinnerDialog(@NonNull Context context) {
             this(context, R.style.CustomerSpinnerDialog);
         }
 
-        public CustomerSpinnerDialog(@ad Context context, int themeResId) {
+        public CustomerSpinnerDialog(@NonNull Context context, int themeResId) {
             super(context, themeResId);
             this.context = context;
         }
@@ -174,17 +174,17 @@ public class CustomerSpinner extends TextView {
             super.show();
         }
 
-        private void bindAdapter(c_2 adapter) {
+        private void bindAdapter(BaseQuickAdapter adapter) {
             this.adapter = adapter;
 
             // A null adapter leaves the previous list and listeners in place.
             if (adapter != null) {
                 recyclerView.setAdapter(adapter);
-                recyclerView.d(selectedIndex);
+                recyclerView.scrollToPosition(selectedIndex);
 
-                adapter.a(new c_2.d_2() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void a(c_2 adapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         // An item tap notifies the listener at once; the confirm button below
                         // reports the same index again.
                         selectedIndex = position;
@@ -195,11 +195,11 @@ public class CustomerSpinner extends TextView {
                 });
 
                 // Tapping the container closes the dialog without notifying the listener.
-                o.d(container).j((g) event -> {
+                RxView.clicks(container).subscribe((Consumer) event -> {
                     dismiss();
                 });
 
-                o.d(sureView).j((g) event -> {
+                RxView.clicks(sureView).subscribe((Consumer) event -> {
                     if (listener != null) {
                         // Reports the last tapped index, or 0 if nothing was tapped since the
                         // dialog was created.

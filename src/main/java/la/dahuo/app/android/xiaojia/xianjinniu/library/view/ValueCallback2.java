@@ -1,9 +1,9 @@
 package la.dahuo.app.android.xiaojia.xianjinniu.library.view;
 
 /**
- * Single-method callback delivering one result value of type T.
+ * Callback delivering one result value of type T; a view is also given its presenter through it.
  */
 public interface ValueCallback2<T> {
-    public void onResult(T value);
-
+    public default void onResult(T value) {}
+    void setPresenter(T presenter);
 }

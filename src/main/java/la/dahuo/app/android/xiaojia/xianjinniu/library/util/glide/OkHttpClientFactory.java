@@ -2,7 +2,7 @@ package la.dahuo.app.android.xiaojia.xianjinniu.library.util.glide;
 
 import android.content.Context;
 
-import c.z;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,9 +22,9 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public final class OkHttpClientFactory {
-    private z client;
+    private OkHttpClient client;
 
-    public z getClient() {
+    public OkHttpClient getClient() {
         return client;
     }
 
@@ -41,8 +41,8 @@ public final class OkHttpClientFactory {
      * Builds a client that trusts only the certificates in the srca.cer asset. Returns null if the
      * asset can't be read; a bad certificate throws.
      */
-    public static z createPinnedClient(Context context) {
-        z client = null;
+    public static OkHttpClient createPinnedClient(Context context) {
+        OkHttpClient client = null;
         try {
             InputStream srca = context.getAssets().open("srca.cer");
             X509TrustManager trustManager;
@@ -55,16 +55,16 @@ public final class OkHttpClientFactory {
             } catch (GeneralSecurityException e) {
                 throw new RuntimeException(e);
             }
-            client = new z.a_2()
-                    .a(sslSocketFactory, trustManager)
-                    .c();
+            client = new OkHttpClient.Builder()
+                    .sslSocketFactory(sslSocketFactory, trustManager)
+                    .build();
         } catch (IOException e) {
             e.printStackTrace();
         }
         return client;
     }
 
-    public static z createSystemTrustClient() {
+    public static OkHttpClient createSystemTrustClient() {
         try {
             // Use the platform's default certificate validation
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -74,11 +74,11 @@ public final class OkHttpClientFactory {
             SSLContext sslContext = SSLContext.getInstance("TLS");
             sslContext.init(null, trustManagers, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            z.a_2 builder =  new z.a_2();
+            OkHttpClient.Builder builder =  new OkHttpClient.Builder();
             // Assumes the first default trust manager is an X509TrustManager; any failure here,
             // including a failed cast, is rethrown as RuntimeException.
-            builder.a(sslSocketFactory, (X509TrustManager) trustManagers[0]);
-            return builder.c();
+            builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+            return builder.build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

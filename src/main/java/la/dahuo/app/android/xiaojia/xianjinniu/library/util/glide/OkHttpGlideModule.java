@@ -2,23 +2,23 @@ package la.dahuo.app.android.xiaojia.xianjinniu.library.util.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.c.d_2;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.InputStream;
 
-public class OkHttpGlideModule implements com.bumptech.glide.e.a_2 {
+public class OkHttpGlideModule implements com.bumptech.glide.module.GlideModule {
     @Override
-    public void a(Context context, m builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
 
     }
 
     @Override
-    public void a(Context context, l registry) {
+    public void registerComponents(Context context, Glide registry) {
         // Each call builds a new OkHttpClientFactory, so the registered factory gets its own
         // system-trust client, not the shared one.
-        registry.a(d_2.class, InputStream.class,
+        registry.register(GlideUrl.class, InputStream.class,
                 new OkHttpModelLoader.OkHttpModelLoaderFactory(new OkHttpClientFactory(context).getClient()));
     }
 }

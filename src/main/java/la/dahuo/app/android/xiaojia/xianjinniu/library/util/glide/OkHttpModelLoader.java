@@ -2,40 +2,40 @@ package la.dahuo.app.android.xiaojia.xianjinniu.library.util.glide;
 
 import android.content.Context;
 
-import c.z;
+import okhttp3.OkHttpClient;
 
-import com.bumptech.glide.load.c.d_2;
-import com.bumptech.glide.load.c.l;
-import com.bumptech.glide.load.c.m;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.InputStream;
 
-public class OkHttpModelLoader implements l<d_2, InputStream> {
-    private final z client;
+public class OkHttpModelLoader implements ModelLoader<GlideUrl, InputStream> {
+    private final OkHttpClient client;
 
-    public OkHttpModelLoader(z client) {
+    public OkHttpModelLoader(OkHttpClient client) {
         this.client = client;
     }
 
     @Override
-    public com.bumptech.glide.load.a.c_2<InputStream> a(d_2 model, int width, int height) {
+    public com.bumptech.glide.load.data.DataFetcher<InputStream> getResourceFetcher(GlideUrl model, int width, int height) {
         return new OkHttpStreamFetcher(client, model);
     }
 
     /**
      * The default factory for {@link OkHttpModelLoader}s.
      */
-    public static class OkHttpModelLoaderFactory implements m<d_2, InputStream> {
-        private static volatile z sharedClient;
-        private z client;
+    public static class OkHttpModelLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
+        private static volatile OkHttpClient sharedClient;
+        private OkHttpClient client;
 
-        private static z getSharedClient() {
+        private static OkHttpClient getSharedClient() {
             // Double-checked locking: volatile makes the client built by one thread visible to
             // others, and only one is ever created.
             if (sharedClient == null) {
                 synchronized (OkHttpModelLoaderFactory.class) {
                     if (sharedClient == null) {
-                        sharedClient = new z();
+                        sharedClient = new OkHttpClient();
                     }
                 }
             }
@@ -43,7 +43,7 @@ public class OkHttpModelLoader implements l<d_2, InputStream> {
         }
 
         /**
-         * Constructor for a new Factory that runs requests using an internal shared {@link z} with default
+         * Constructor for a new Factory that runs requests using an internal shared {@link OkHttpClient} with default
          * options.
          */
         public OkHttpModelLoaderFactory() {
@@ -52,21 +52,21 @@ public class OkHttpModelLoader implements l<d_2, InputStream> {
         }
 
         /**
-         * Constructor for a new Factory that runs requests using a given {@link z} client.
+         * Constructor for a new Factory that runs requests using a given {@link OkHttpClient} client.
          *
-         * @param client An {@link z} client.
+         * @param client An {@link OkHttpClient} client.
          */
-        public OkHttpModelLoaderFactory(z client) {
+        public OkHttpModelLoaderFactory(OkHttpClient client) {
             this.client = client;
         }
 
         @Override
-        public l<d_2, InputStream> a(Context context, com.bumptech.glide.load.c.c_2 multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(Context context, com.bumptech.glide.load.model.GenericLoaderFactory multiFactory) {
             return new OkHttpModelLoader(client);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // Do nothing.
         }
     }

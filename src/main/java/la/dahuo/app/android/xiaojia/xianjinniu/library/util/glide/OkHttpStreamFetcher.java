@@ -1,12 +1,12 @@
 package la.dahuo.app.android.xiaojia.xianjinniu.library.util.glide;
 
-import c.ac;
-import c.ae;
-import c.af;
-import c.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
-import com.bumptech.glide.load.c.d_2;
-import com.bumptech.glide.p;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.Priority;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,44 +15,44 @@ import java.util.Map;
 /**
  * One fetcher serves one model; stream and response are set by fetch and released by a().
  */
-public class OkHttpStreamFetcher implements com.bumptech.glide.load.a.c_2<InputStream> {
-    private final z client;
-    private final d_2 model;
+public class OkHttpStreamFetcher implements com.bumptech.glide.load.data.DataFetcher<InputStream> {
+    private final OkHttpClient client;
+    private final GlideUrl model;
     private InputStream stream;
-    private af response;
+    private ResponseBody response;
 
     @Override
-    public InputStream a(p priority) throws Exception {
+    public InputStream loadData(Priority priority) throws Exception {
         return fetch(priority);
     }
 
-    public OkHttpStreamFetcher(z client, d_2 model) {
+    public OkHttpStreamFetcher(OkHttpClient client, GlideUrl model) {
         this.client = client;
         this.model = model;
     }
 
-    public InputStream fetch(p priority) throws Exception {
-        ac.a_2 requestBuilder = new ac.a_2().a(model.b());
+    public InputStream fetch(Priority priority) throws Exception {
+        Request.Builder requestBuilder = new Request.Builder().url(model.toStringUrl());
         // Every entry of model.c() is added as a request header.
-        for (Map.Entry<String, String> headerEntry : model.c().entrySet()) {
+        for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
-            requestBuilder.b(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
-        ac request = requestBuilder.d();
-        ae response = client.a(request).b();
+        Request request = requestBuilder.build();
+        Response response = client.newCall(request).execute();
         // Stored before the status check so a() can still close it when the request fails.
-        this.response = response.h();
-        if (!response.d()) {
-            throw new IOException("Request failed with code: " + response.c());
+        this.response = response.body();
+        if (!response.isSuccessful()) {
+            throw new IOException("Request failed with code: " + response.code());
         }
 
-        long contentLength = this.response.b();
-        stream = com.bumptech.glide.i.b_2.a(this.response.d(), contentLength);
+        long contentLength = this.response.contentLength();
+        stream = com.bumptech.glide.util.ContentLengthInputStream.obtain(this.response.byteStream(), contentLength);
         return stream;
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
         // A failing stream close is ignored so the response below is still closed.
         try {
             if (stream != null) {
@@ -67,11 +67,11 @@ public class OkHttpStreamFetcher implements com.bumptech.glide.load.a.c_2<InputS
     }
 
     @Override
-    public String b() {
-        return model.d();
+    public String getId() {
+        return model.getCacheKey();
     }
 
     @Override
-    public void c() {
+    public void cancel() {
     }
 }

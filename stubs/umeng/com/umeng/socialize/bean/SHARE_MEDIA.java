@@ -1,0 +1,7 @@
+// Stand-in for the Umeng share SDK (com.umeng.socialize): the platforms a share goes to.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE
+}
