@@ -96,7 +96,8 @@ public class WheelView<T> extends ListView {
 
     public void setWheelData(List<T> data) {
         wheelAdapter.setData(data);
-        setSelection(0);
+        // Puts the first item in the middle row, also before the list has measured its padding.
+        setSelectionFromTop(0, getPaddingTop() - getListPaddingTop());
     }
 
     /** Index of the item in the middle row, or -1 when there is none. */

@@ -13,6 +13,6 @@ public class Router<T> {
     }
 
     public void route(Context context, StatEvent event, String token) {
-        handler.route(context, event, token);
+        if (handler != null) handler.route(context, event, token);
     }
 }
