@@ -2,6 +2,8 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.util;
 
 import java.math.BigDecimal;
 
+import la.dahuo.app.android.xiaojia.xianjinniu.library.util.ValidatorUtils;
+
 public class TextUtil {
 
     public static boolean isEmptyOrNull(String text) {
@@ -9,10 +11,10 @@ public class TextUtil {
     }
 
     /**
-     * 11 characters: 1, then 3 to 8, then nine digits (the rule of ValidatorUtils.isPhoneNumber).
+     * The rule of ValidatorUtils.isPhoneNumber.
      */
     public static boolean isPhoneNumber(String phone) {
-        return phone.matches("1[3-8][0-9]{9}");
+        return ValidatorUtils.isPhoneNumber(phone);
     }
 
     /**
