@@ -9,7 +9,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.entity.JsonConvert;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.entity.ListJsonConvert;
 
 public class ApiClient {
-    public static <P> b.a.y<String> postJson(String api, P data) {
+    public static <P> io.reactivex.Observable<String> postJson(String api, P data) {
         BasePostJsonBean.HeadBean headBean = new BasePostJsonBean.HeadBean();
         headBean.setVersion(App.getInstance().getVersionCode());
         headBean.setUtm_source(App.utmSource);
@@ -19,13 +19,13 @@ public class ApiClient {
         basePostJsonBean.setHead(headBean);
         basePostJsonBean.setPara(data);
 
-        com.d.a.k.f request = (com.d.a.k.f) com.d.a.b_2.b(api)
-                .b(com.alibaba.a.a_2.a(basePostJsonBean, new com.alibaba.a.c.aa[]{}));
-        com.d.a.k.f convertedRequest = (com.d.a.k.f) request.a(new com.d.a.d.d_2());
-        return (b.a.y) convertedRequest.a(new com.d.b.a.i());
+        com.lzy.okgo.request.PostRequest request = (com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(api)
+                .upJson(com.alibaba.fastjson.JSON.toJSONString(basePostJsonBean, new com.alibaba.fastjson.serializer.SerializerFeature[]{}));
+        com.lzy.okgo.request.PostRequest convertedRequest = (com.lzy.okgo.request.PostRequest) request.converter(new com.lzy.okgo.convert.StringConvert());
+        return (io.reactivex.Observable) convertedRequest.adapt(new com.lzy.okrx2.adapter.ObservableBody());
     }
 
-    public static <T, P> b.a.y<T> postJsonAs(String api, @org.b.a.d_2 Class<T> clazz, P data) {
+    public static <T, P> io.reactivex.Observable<T> postJsonAs(String api, @org.jetbrains.annotations.NotNull Class<T> clazz, P data) {
         BasePostJsonBean.HeadBean headBean = new BasePostJsonBean.HeadBean();
         headBean.setVersion(App.getInstance().getVersionCode());
         headBean.setUtm_source(App.utmSource);
@@ -34,19 +34,19 @@ public class ApiClient {
         return postJsonWithHead(api, clazz, data, headBean);
     }
 
-    public static <T, P> b.a.y<T> postJsonWithHead(String api, @org.b.a.d_2 Class<T> clazz, P data, @org.b.a.d_2 BasePostJsonBean.HeadBean headBean) {
+    public static <T, P> io.reactivex.Observable<T> postJsonWithHead(String api, @org.jetbrains.annotations.NotNull Class<T> clazz, P data, @org.jetbrains.annotations.NotNull BasePostJsonBean.HeadBean headBean) {
         BasePostJsonBean basePostJsonBean = new BasePostJsonBean<>();
         basePostJsonBean.setHead(headBean);
         basePostJsonBean.setPara(data);
 
-        com.d.a.k.f request = (com.d.a.k.f) com.d.a.b_2.b(api)
-                .b(com.alibaba.a.a_2.a(basePostJsonBean, new com.alibaba.a.c.aa[]{}));
+        com.lzy.okgo.request.PostRequest request = (com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(api)
+                .upJson(com.alibaba.fastjson.JSON.toJSONString(basePostJsonBean, new com.alibaba.fastjson.serializer.SerializerFeature[]{}));
         JsonConvert jsonConvert = new JsonConvert(clazz);
-        com.d.a.k.f convertedRequest = (com.d.a.k.f) request.a(jsonConvert);
-        return (b.a.y) convertedRequest.a(new com.d.b.a.i());
+        com.lzy.okgo.request.PostRequest convertedRequest = (com.lzy.okgo.request.PostRequest) request.converter(jsonConvert);
+        return (io.reactivex.Observable) convertedRequest.adapt(new com.lzy.okrx2.adapter.ObservableBody());
     }
 
-    public static <T, P> b.a.y<List<T>> postJsonList(String api, @org.b.a.d_2 Class<T> clazz, P data) {
+    public static <T, P> io.reactivex.Observable<List<T>> postJsonList(String api, @org.jetbrains.annotations.NotNull Class<T> clazz, P data) {
         BasePostJsonBean.HeadBean headBean = new BasePostJsonBean.HeadBean();
         headBean.setVersion(App.getInstance().getVersionCode());
         headBean.setUtm_source(App.utmSource);
@@ -56,10 +56,10 @@ public class ApiClient {
         basePostJsonBean.setHead(headBean);
         basePostJsonBean.setPara(data);
 
-        com.d.a.k.f request = (com.d.a.k.f) com.d.a.b_2.b(api)
-                .b(com.alibaba.a.a_2.a(basePostJsonBean, new com.alibaba.a.c.aa[]{}));
+        com.lzy.okgo.request.PostRequest request = (com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(api)
+                .upJson(com.alibaba.fastjson.JSON.toJSONString(basePostJsonBean, new com.alibaba.fastjson.serializer.SerializerFeature[]{}));
         ListJsonConvert listJsonConvert = new ListJsonConvert(clazz);
-        com.d.a.k.f convertedRequest = (com.d.a.k.f) request.a(listJsonConvert);
-        return (b.a.y) convertedRequest.a(new com.d.b.a.i());
+        com.lzy.okgo.request.PostRequest convertedRequest = (com.lzy.okgo.request.PostRequest) request.converter(listJsonConvert);
+        return (io.reactivex.Observable) convertedRequest.adapt(new com.lzy.okrx2.adapter.ObservableBody());
     }
 }

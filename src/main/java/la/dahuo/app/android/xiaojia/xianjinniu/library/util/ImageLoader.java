@@ -23,31 +23,31 @@ public class ImageLoader {
 
         // A null or empty url sets place_holder directly and starts no request.
         if (!TextUtils.isEmpty(url)) {
-            Glide.c(imageView.getContext())
-                    .a(url)
-                    .j()
-                    .b(R.mipmap.place_holder)
-                    .d(R.mipmap.place_holder)
-                    .a(new RequestListener<String, Bitmap>() {
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .asBitmap()
+                    .placeholder(R.mipmap.place_holder)
+                    .error(R.mipmap.place_holder)
+                    .listener(new RequestListener<String, Bitmap>() {
                         // Returning false lets Glide still update the target itself. The second
                         // request's callbacks may later replace that image with a bitmap from the
                         // response or with place_holder.
                         @Override
                         public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                             // Glide 加载失败时改用网络请求重新获取图片
-                            com.d.a.b_2.a(url)
-                                    .b(new com.d.a.c.b_2() {
+                            com.lzy.okgo.OkGo.<Bitmap>get(url)
+                                    .execute(new com.lzy.okgo.callback.BitmapCallback() {
                                         @Override
-                                        public void c(com.d.a.j.f<Bitmap> response) {
+                                        public void onSuccess(com.lzy.okgo.model.Response<Bitmap> response) {
 
-                                            imageView.setImageBitmap(response.e());
+                                            imageView.setImageBitmap(response.body());
 
                                         }
 
                                         @Override
-                                        public void b(com.d.a.j.f<Bitmap> response) {
+                                        public void onError(com.lzy.okgo.model.Response<Bitmap> response) {
                                             imageView.setImageResource(R.mipmap.place_holder);
-                                            super.b(response);
+                                            super.onError(response);
                                         }
                                     });
                             return false;
@@ -59,8 +59,8 @@ public class ImageLoader {
                             return false;
                         }
 
-                    }).a(DiskCacheStrategy.ALL)
-                    .a(imageView);
+                    }).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageView);
 
         } else {
             imageView.setImageResource(R.mipmap.place_holder);
@@ -73,27 +73,27 @@ public class ImageLoader {
      */
     public static Bitmap loadBitmap(Context context, String url) throws ExecutionException, InterruptedException {
         if (!TextUtils.isEmpty(url)) {
-            return Glide.c(context)
-                    .a(url)
-                    .j().f()
-                    .b(R.mipmap.place_holder)
-                    .d(R.mipmap.place_holder)
-                    .a(new RequestListener<String, Bitmap>() {
+            return Glide.with(context)
+                    .load(url)
+                    .asBitmap().centerCrop()
+                    .placeholder(R.mipmap.place_holder)
+                    .error(R.mipmap.place_holder)
+                    .listener(new RequestListener<String, Bitmap>() {
                         // Returning false leaves failure handling to Glide, so the failure still
                         // reaches get() as an ExecutionException.
                         @Override
                         public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-                            com.d.a.b_2.a(url)
-                                    .b(new com.d.a.c.b_2() {
+                            com.lzy.okgo.OkGo.<Bitmap>get(url)
+                                    .execute(new com.lzy.okgo.callback.BitmapCallback() {
                                         @Override
-                                        public void c(com.d.a.j.f<Bitmap> response) {
+                                        public void onSuccess(com.lzy.okgo.model.Response<Bitmap> response) {
 
 
                                         }
 
                                         @Override
-                                        public void b(com.d.a.j.f<Bitmap> response) {
-                                            super.b(response);
+                                        public void onError(com.lzy.okgo.model.Response<Bitmap> response) {
+                                            super.onError(response);
                                         }
                                     });
                             return false;
@@ -104,7 +104,7 @@ public class ImageLoader {
                             return false;
                         }
 
-                    }).a(DiskCacheStrategy.ALL).f(500, 500).get();
+                    }).diskCacheStrategy(DiskCacheStrategy.ALL).into(500, 500).get();
 
         } else {
             return null;

@@ -1,6 +1,6 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.account.model.api;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ public class BillApi {
     /**
      * The list and options calls take no parameters, so an empty Object is sent as the request.
      */
-    public static y<List<BillListResponseEntity>> fetchBillList() {
+    public static Observable<List<BillListResponseEntity>> fetchBillList() {
         return ApiClient.postJsonList(BillApiUrls.listBookkeeperUrl,
                 BillListResponseEntity.class,new Object());
     }
 
-    public static y<ResponseBillOptionEntity> fetchBillOptions(){
+    public static Observable<ResponseBillOptionEntity> fetchBillOptions(){
         return ApiClient.postJsonAs(BillApiUrls.bookkeeperOptionUrl,
                 ResponseBillOptionEntity.class,new Object());
 
@@ -35,21 +35,21 @@ public class BillApi {
      * Only createBill uses postJson and yields an untyped string, which BillSubmitPresenter parses
      * itself. updateBill and deleteBill ask postJsonAs for String.class instead.
      */
-    public static y<String> createBill(RequestSubmitBillEntity requestSubmitBillEntity){
+    public static Observable<String> createBill(RequestSubmitBillEntity requestSubmitBillEntity){
         return ApiClient.postJson(BillApiUrls.createBookkeeperUrl,requestSubmitBillEntity);
     }
 
-    public static y<String> updateBill(RequestSubmitBillEntity requestSubmitBillEntity){
+    public static Observable<String> updateBill(RequestSubmitBillEntity requestSubmitBillEntity){
         return ApiClient.postJsonAs(BillApiUrls.updateBookkeeperUrl,String.class,requestSubmitBillEntity);
     }
 
 
-    public static y<String> deleteBill(RequestDeleteBillEntity requestDeleteBillEntity){
+    public static Observable<String> deleteBill(RequestDeleteBillEntity requestDeleteBillEntity){
         return ApiClient.postJsonAs(BillApiUrls.deleteBookkeeperUrl,String.class,requestDeleteBillEntity);
     }
 
 
-    public static y<ResponseDetillbookKeeperEntity> fetchBillDetail(RequestDeleteBillEntity requestDeleteBillEntity){
+    public static Observable<ResponseDetillbookKeeperEntity> fetchBillDetail(RequestDeleteBillEntity requestDeleteBillEntity){
         return ApiClient.postJsonAs(BillApiUrls.detailsBookkeeperUrl,ResponseDetillbookKeeperEntity.class,requestDeleteBillEntity);
     }
 

@@ -1,6 +1,6 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.api;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApiClient;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.entity.RequestTokenEntity;
@@ -12,7 +12,7 @@ public class LoanApi {
     /**
      * Sends the uuid wrapped in a RequestTokenEntity and maps the reply to ResponseTokenEntity.
      */
-    public static y<ResponseTokenEntity> getToken(String uuid) {
+    public static Observable<ResponseTokenEntity> getToken(String uuid) {
         RequestTokenEntity request = new RequestTokenEntity();
         request.setUuid(uuid);
 
@@ -23,14 +23,14 @@ public class LoanApi {
      * Posts an empty object as the body. The reply comes back as a String, left for the caller to
      * parse.
      */
-    public static y<String> getCities() {
+    public static Observable<String> getCities() {
         return ApiClient.postJson(ApiUrls.CITIES_URL, new Object());
     }
 
     /**
      * Also posts an empty object as the body, and maps the reply to ResponseTabShowEntity.
      */
-    public static y<ResponseTabShowEntity> getFirstTabShow() {
+    public static Observable<ResponseTabShowEntity> getFirstTabShow() {
         return ApiClient.postJsonAs(ApiUrls.FIRST_TAB_SHOW_URL, ResponseTabShowEntity.class, new Object());
     }
 }

@@ -1,6 +1,6 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.api;
 
-import b.a.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -22,25 +22,25 @@ public class MineApi {
      * Every call here is a JSON POST, even the reads. Calls with nothing to send post an empty
      * entity or a bare Object.
      */
-    public static y<String> getVerificationCode(RequestVerificationCodeEntity entity){
+    public static Observable<String> getVerificationCode(RequestVerificationCodeEntity entity){
 
         return ApiClient.postJsonAs(ApiUrls.GET_CODE_URL, String.class, entity);
     }
 
-    public static y<ResponseLoginEntity> login(RequestLoginEntity entity){
+    public static Observable<ResponseLoginEntity> login(RequestLoginEntity entity){
 
         return ApiClient.postJsonAs(ApiUrls.LOGIN_URL, ResponseLoginEntity.class, entity);
 
     }
 
-    public static y<Mine> getMine(){
+    public static Observable<Mine> getMine(){
 
         // An empty Mine is posted as the body. The server's reply is parsed into a new Mine.
         return ApiClient.postJsonAs(ApiUrls.MY_URL, Mine.class, new Mine());
 
     }
 
-    public static y<List<BankCard>> getBankCards(){
+    public static Observable<List<BankCard>> getBankCards(){
 
         // Posts an empty BankCard and expects a JSON list of cards back.
         return ApiClient.postJsonList(ApiUrls.CARD_LIST_URL, BankCard.class, new BankCard());
@@ -49,7 +49,7 @@ public class MineApi {
     /**
      * Sends the same fields as checkCard plus code. Unset fields stay at their defaults.
      */
-    public static y<BankCard> bindCard(String name, String bank_name, String card_type,
+    public static Observable<BankCard> bindCard(String name, String bank_name, String card_type,
                                      String id_card, String bank_card, String card_phone,
                                      String code){
         BankCard bankCard = new BankCard();
@@ -64,7 +64,7 @@ public class MineApi {
 
     }
 
-    public static y<String> removeCard(String bank_card){
+    public static Observable<String> removeCard(String bank_card){
         BankCard bankCard = new BankCard();
         // Only bank_card is set; every other field of the posted card is left empty.
         bankCard.setBank_card(bank_card);
@@ -72,7 +72,7 @@ public class MineApi {
 
     }
 
-    public static y<String> checkCard(String name, String bank_name, String card_type,
+    public static Observable<String> checkCard(String name, String bank_name, String card_type,
                                       String id_card, String bank_card, String card_phone){
         BankCard bankCard = new BankCard();
         bankCard.setName(name);
@@ -85,18 +85,18 @@ public class MineApi {
 
     }
 
-    public static y<List<String>> getCreditBankList(){
+    public static Observable<List<String>> getCreditBankList(){
 
         // Each list element is parsed as a plain String.
         return ApiClient.postJsonList(ApiUrls.CREDIT_BANK_LIST_URL, String.class, new Object());
     }
 
-    public static y<List<MessageCategory>> getMessageCategories(){
+    public static Observable<List<MessageCategory>> getMessageCategories(){
 
         return ApiClient.postJsonList(ApiUrls.MESSAGE_CATEGORY_URL, MessageCategory.class, new Object());
     }
 
-    public static y<MessageList> getMessageList(String category_id, int page){
+    public static Observable<MessageList> getMessageList(String category_id, int page){
         RequestMessageListEntity entity = new RequestMessageListEntity();
         // Throws NumberFormatException right here, before any request is built, if category_id is
         // null or not a decimal integer.
@@ -106,7 +106,7 @@ public class MineApi {
 
     }
 
-    public static y<String> setPushConfig(int platform, String alias_type, String alias, String device_tokens){
+    public static Observable<String> setPushConfig(int platform, String alias_type, String alias, String device_tokens){
         PushConfig entity = new PushConfig();
         entity.setPlatform(platform);
         entity.setAlias_type(alias_type);
@@ -116,7 +116,7 @@ public class MineApi {
 
     }
 
-    public static y<MessageUnreadCount> getMessageUnreadCount(){
+    public static Observable<MessageUnreadCount> getMessageUnreadCount(){
 
         // Takes no arguments; the count comes back in MessageUnreadCount as a String.
         return ApiClient.postJsonAs(ApiUrls.MESSAGE_UNREAD_COUNT_URL, MessageUnreadCount.class, new Object());
