@@ -1,9 +1,8 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session;
 
-import b.a.aa;
-import b.a.y;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.qiyukf.unicorn.api.Unicorn;
 
 import java.io.InvalidClassException;
@@ -33,12 +32,12 @@ public class UserSession {
         return InstanceHolder.INSTANCE;
     }
 
-    public y<Boolean> observeLoginStatus(){
-        return y.a((aa<Boolean>) (emitter)->{
+    public Observable<Boolean> observeLoginStatus(){
+        return Observable.create((ObservableOnSubscribe<Boolean>) (emitter)->{
             // Reads the persisted flag, not the cached userInfo, and gives false when the key was
             // never written.
-            emitter.a(PreferenceStore.getPreferences().getBoolean(PreferenceKey.IS_Login.getKey(), false));
-            emitter.a();
+            emitter.onNext(PreferenceStore.getPreferences().getBoolean(PreferenceKey.IS_Login.getKey(), false));
+            emitter.onComplete();
         });
     }
 
@@ -66,7 +65,7 @@ public class UserSession {
             PreferenceStore.put(PreferenceKey.LOGIN_PHONE, userInfo.getPhone());
             PreferenceStore.put(PreferenceKey.IS_Login, userInfo.isLogin());
         } catch (InvalidClassException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         // Runs whether or not the puts succeeded.
         PushHelper.bindAccount();
@@ -96,7 +95,7 @@ public class UserSession {
             PreferenceStore.put(PreferenceKey.LOGIN_PHONE, "");
             PreferenceStore.put(PreferenceKey.IS_Login, false);
         } catch (InvalidClassException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
