@@ -6,6 +6,7 @@ package standin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -227,7 +228,7 @@ public class StandInServer {
         JSONObject envelope = new JSONObject();
         envelope.put("head", head);
         envelope.put("body", body);
-        return JSON.toJSONString(envelope, com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue);
+        return JSON.toJSONString(envelope, SerializerFeature.WriteMapNullValue);
     }
 
     private static Refusal refuse(String err, String msg) {
@@ -284,10 +285,8 @@ public class StandInServer {
             case "listBookkeeper":
                 List<JSONObject> bills = new ArrayList<>();
                 for (JSONObject bill : user.bills.values()) {
-                    bills.add(object("id", bill.get("id"), "type", bill.get("type"), "loan_name", bill.get("loan_name"),
-                            "icon", bill.get("icon"), "card_no", bill.get("card_no"), "repayment_date",
-                            bill.get("repayment_date"), "repayment_amount", bill.get("repayment_amount"),
-                            "created_at", bill.get("created_at")));
+                    bills.add(pick(bill, "id", "type", "loan_name", "icon", "card_no", "repayment_date",
+                            "repayment_amount", "created_at"));
                 }
                 Collections.reverse(bills);
                 return new JSONArray(new ArrayList<>(bills));
@@ -304,7 +303,8 @@ public class StandInServer {
                 user.bills.remove(bill(para, user).getString("id"));
                 return object("id", para.getString("id"));
             case "detailsBookkeeper":
-                return object("option", data.getJSONObject("bookkeeper_option"), "bookkeeper", bill(para, user));
+                JSONObject kept = bill(para, user);
+                return object("option", data.getJSONObject("bookkeeper_option"), "bookkeeper", kept);
             default:
                 throw new IllegalStateException(call);
         }
@@ -364,11 +364,13 @@ public class StandInServer {
     private Object my(JSONObject head, User user) {
         String masked = user.phone.substring(0, 3) + "****" + user.phone.substring(7);
         JSONArray module = new JSONArray();
-        module.add(new JSONArray(Arrays.asList(object("title", "版本", "desc", "v" + head.getIntValue("version")),
+        module.add(new JSONArray(Arrays.asList(
+                object("title", "版本", "desc", "v" + head.getIntValue("version")),
                 object("title", "银行卡", "desc", user.cards.size() + "张"))));
         module.add(new JSONArray(Collections.singletonList(object("title", "头像", "desc", ""))));
         module.add(new JSONArray(Collections.singletonList(object("title", "昵称", "desc", masked))));
-        return object("module", module, "user", object("user_id", user.id, "phone", user.phone, "avatar", ""));
+        JSONObject me = object("user_id", user.id, "phone", user.phone, "avatar", "");
+        return object("module", module, "user", me);
     }
 
     private Object checkCard(JSONObject para, User user) throws Refusal {
@@ -409,10 +411,8 @@ public class StandInServer {
         }
         checkCode(checked.getString("card_phone"), para.getString("code"));
         user.checkedCards.remove(checked.getString("bank_card"));
-        JSONObject card = object("id", String.valueOf(nextId++), "name", checked.get("name"), "bank_name",
-                checked.get("bank_name"), "card_type", checked.get("card_type"), "bank_card_type",
-                checked.get("card_type"), "id_card", checked.get("id_card"), "bank_card", checked.get("bank_card"),
-                "card_phone", checked.get("card_phone"));
+        JSONObject card = object("id", String.valueOf(nextId++), "bank_card_type", checked.get("card_type"));
+        card.putAll(pick(checked, "name", "bank_name", "card_type", "id_card", "bank_card", "card_phone"));
         user.cards.put(card.getString("bank_card"), card);
         return card;
     }
@@ -423,7 +423,7 @@ public class StandInServer {
             JSONObject category = (JSONObject) item;
             String latest = "";
             for (JSONObject message : messagesOf(category.getString("value"))) {
-                latest = "3".equals(message.getString("category")) ? message.getString("title") : message.getString("content");
+                latest = message.getString("3".equals(message.getString("category")) ? "title" : "content");
                 break;
             }
             categories.add(object("value", category.get("value"), "title", category.get("title"), "icon",
@@ -468,7 +468,8 @@ public class StandInServer {
         JSONObject bill = billFrom(para);
         if ("20".equals(bill.getString("type")) && para.getIntValue("carry_on") != 1) {
             for (JSONObject kept : user.bills.values()) {
-                if ("20".equals(kept.getString("type")) && kept.getString("card_no").equals(bill.getString("card_no"))) {
+                if ("20".equals(kept.getString("type"))
+                        && kept.getString("card_no").equals(bill.getString("card_no"))) {
                     throw new Refusal(false, "W0001", "该银行卡已存在一份信用卡账单", object("id", kept.get("id")));
                 }
             }
@@ -514,14 +515,20 @@ public class StandInServer {
             throw refuse("E3005", "请选择还款方式");
         }
         String loanName = para.getString("loan_name");
-        return object("type", type, "bank_code", bank.get("value"), "icon", bank.getString("icon") == null ? ""
-                        : bank.get("icon"), "card_no", para.get("card_no"), "loan_name",
-                isEmpty(loanName) ? bank.get("title") : loanName, "installment_period",
-                unlessZero(para, "installment_period"), "repayment_type", repaymentType, "bills_date",
-                unlessZero(para, "bills_date"), "credit_quota", unlessZero(para, "credit_quota"), "repayment_date",
-                para.getString("repayment_date") == null ? "" : para.get("repayment_date"), "repayment_amount",
-                amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(), "remind_type",
-                String.valueOf(para.getIntValue("remind_type")));
+        String repaymentDate = para.getString("repayment_date");
+        return object(
+                "type", type,
+                "bank_code", bank.get("value"),
+                "icon", bank.getString("icon") == null ? "" : bank.get("icon"),
+                "card_no", para.get("card_no"),
+                "loan_name", isEmpty(loanName) ? bank.get("title") : loanName,
+                "installment_period", unlessZero(para, "installment_period"),
+                "repayment_type", repaymentType,
+                "bills_date", unlessZero(para, "bills_date"),
+                "credit_quota", unlessZero(para, "credit_quota"),
+                "repayment_date", repaymentDate == null ? "" : repaymentDate,
+                "repayment_amount", amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString(),
+                "remind_type", String.valueOf(para.getIntValue("remind_type")));
     }
 
     private static String unlessZero(JSONObject para, String key) {
@@ -531,6 +538,14 @@ public class StandInServer {
 
     private static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
+    }
+
+    private static JSONObject pick(JSONObject source, String... keys) {
+        JSONObject picked = new JSONObject(true);
+        for (String key : keys) {
+            picked.put(key, source.get(key));
+        }
+        return picked;
     }
 
     private static JSONObject object(Object... keysAndValues) {
@@ -557,13 +572,15 @@ public class StandInServer {
             for (Map.Entry<String, Object> arg : action.getJSONObject("args").entrySet()) {
                 String value = String.valueOf(arg.getValue()).replace("{base}", baseUrl());
                 args.put(arg.getKey(), value);
-                query.append(query.length() == 0 ? "?" : "&").append(arg.getKey()).append('=').append(encode(value));
+                query.append(query.length() == 0 ? "?" : "&").append(arg.getKey()).append('=')
+                        .append(encode(value));
             }
             String command = action.getString("command");
-            actions.append("<p><a href=\"xiaojia://").append(command).append(escape(query.toString())).append("\">")
-                    .append(escape(action.getString("label"))).append("</a> <button onclick='run(")
-                    .append(escape(JSON.toJSONString(command))).append(", ").append(escape(args.toJSONString()))
-                    .append(")'>").append(escape(action.getString("label"))).append("</button></p>\n");
+            String label = escape(action.getString("label"));
+            String call = escape(JSON.toJSONString(command) + ", " + args.toJSONString());
+            actions.append("<p><a href=\"xiaojia://").append(command).append(escape(query.toString()))
+                    .append("\">").append(label).append("</a> <button onclick='run(").append(call).append(")'>")
+                    .append(label).append("</button></p>\n");
         }
         String title = escape(page.getString("title"));
         return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + title + "</title>\n"

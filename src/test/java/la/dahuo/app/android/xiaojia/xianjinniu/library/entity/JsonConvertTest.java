@@ -57,6 +57,7 @@ public class JsonConvertTest {
         assertEquals("登录已失效，请重新登录", noLogin.getMsg());
 
         // Any status but 200 is refused before the body is read.
-        assertTrue(errorOf("noSuchCall", new Object(), null, new JsonConvert<>(List.class)) instanceof HttpException);
+        Throwable refused = errorOf("noSuchCall", new Object(), null, new JsonConvert<>(List.class));
+        assertTrue(refused instanceof HttpException);
     }
 }
