@@ -35,6 +35,8 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         App app = App.getInstance();
+        // The stand-in backend on a free loopback port, set as CUSTOM_HOST
+        System.out.println("Stand-in server: " + StandInHost.server().baseUrl());
         System.out.println("App started: " + app.getClass().getName() + ", native host " + app.getNativeHost());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
