@@ -6,10 +6,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.YSFOptions;
+import com.umeng.message.PushAgent;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceKey;
 import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceStore;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.dialog.QiyuImageLoader;
+import la.dahuo.app.android.xiaojia.beikaxinyong.push.PushReceiver;
+import la.dahuo.app.android.xiaojia.beikaxinyong.umeng.NotificationClickHandler;
+import la.dahuo.app.android.xiaojia.beikaxinyong.umeng.PushRegisterCallback;
+import la.dahuo.app.android.xiaojia.beikaxinyong.umeng.TagCallback;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.AppInfo;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.CookieUtils;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.XiaojiaPrefs;
@@ -43,6 +48,12 @@ public class App extends Application {
         CookieUtils.initCookies(this);
         SkinManager.init(this);
         Unicorn.init(this, QIYU_APP_KEY, new YSFOptions(), new QiyuImageLoader(this));
+        // Umeng push: the click handler, the registration (MiPush is registered if it fails) and the
+        // environment tag, as MiPush's topic.
+        PushAgent pushAgent = PushAgent.getInstance(this);
+        pushAgent.setNotificationClickHandler(new NotificationClickHandler());
+        pushAgent.register(new PushRegisterCallback());
+        pushAgent.getTagManager().addTags(new TagCallback(), new PushReceiver().getEnvironment());
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
     }
 

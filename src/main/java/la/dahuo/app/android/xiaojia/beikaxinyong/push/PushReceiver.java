@@ -2,11 +2,11 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.push;
 
 import android.content.Context;
 
-import b.a.b.f;
-import b.a.f.a_2;
-import b.a.f.g;
-import b.a.f.r;
-import b.a.y;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -59,7 +59,7 @@ public class PushReceiver extends PushMessageReceiver {
         } else if ("subscribe-topic".equals(message.getCommand())) {
             Logger.log("增加用户标签成功" + message.toString());
         } else if ("unsubscibe-topic".equals(message.getCommand())) {
-            Logger.log("删除用户别名成功" + message.toString());
+            Logger.log("删除用户标签成功" + message.toString());
         } else {
             Logger.log("接受到小米推送客户端向服务器发送命令后的响应结果" + message.toString());
         }
@@ -97,26 +97,26 @@ public class PushReceiver extends PushMessageReceiver {
      */
     private void subscribeTopics(final Context context, final String environment) {
 
-        y.e(MiPushClient.getAllTopic(context))
-                .c(new r() {
+        Observable.fromIterable(MiPushClient.getAllTopic(context))
+                .filter(new Predicate() {
                     @Override
-                    public boolean c_(@f Object topic) throws Exception {
+                    public boolean test(@NonNull Object topic) throws Exception {
                         return isOtherTopic((String) topic);
                     }
 
-                    public boolean isOtherTopic(@f String topic) throws Exception {
+                    public boolean isOtherTopic(@NonNull String topic) throws Exception {
                         // True for every topic except the current environment; the match is
                         // case-sensitive, and a null topic throws NullPointerException.
                         return !topic.equals(environment);
                     }
-                }).d(new a_2() {
+                }).doOnComplete(new Action() {
             @Override
-            public void a() throws Exception {
+            public void run() throws Exception {
                 MiPushClient.subscribe(context, environment, null);
             }
-        }).j(new g<String>() {
+        }).subscribe(new Consumer<String>() {
             @Override
-            public void a(String topic) throws Exception {
+            public void accept(String topic) throws Exception {
                 MiPushClient.unsubscribe(context, topic, null);
             }
         });

@@ -65,17 +65,17 @@ public class UmengPushIntentService extends UmengMessageService {
     private void showLegacyNotification(Context context, UMessage message) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        Notification notificationLow = builder.a(R.mipmap.ic_launcher)
+        Notification notificationLow = builder.setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .a(message.title)
-                .b(message.text)
-                .e(message.title)
-                .f(true)
-                .a(createClickIntent(context, message))
-                .b(createDismissIntent(context, message))
+                .setContentTitle(message.title)
+                .setContentText(message.text)
+                .setTicker(message.title)
+                .setAutoCancel(true)
+                .setContentIntent(createClickIntent(context, message))
+                .setDeleteIntent(createDismissIntent(context, message))
                 .setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400})
                 .setLights(Color.RED, 1000, 1000)
-                .c();
+                .build();
 
 
         notificationManager.notify(1, notificationLow);

@@ -1,0 +1,102 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.xiaomi.mipush.sdk.MiPushCommandMessage;
+import com.xiaomi.mipush.sdk.MiPushMessage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.Serializable;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.App;
+import la.dahuo.app.android.xiaojia.beikaxinyong.StandInHost;
+import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushReceiverTest {
+    private final Context context = App.getInstance();
+
+    @After
+    public void tearDown() {
+        MiPushClient.regId = null;
+        MiPushClient.alias = null;
+        App.channel = null;
+        UserSession.getInstance().logout();
+    }
+
+    /** Hands a message to the receiver as MiPush's broadcast does. */
+    private void deliver(String action, Serializable message) {
+        context.sendBroadcast(new Intent(action)
+                .putExtra("key_message", message));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void registerResultSyncsTopicsAndBindsAccount() throws Exception {
+        ResponseLoginEntity login = StandInLogin.logIn("13800000021");
+        UserInfo user = new UserInfo();
+        user.setLogin(true);
+        user.setPhone("13800000021");
+        user.setUser_id(login.getUser_id());
+        user.setToken(login.getToken());
+        UserSession.getInstance().saveUser(user);
+        App.channel = null;
+        MiPushClient.subscribe(context, "prod", null);
+        MiPushClient.subscribe(context, "old", null);
+        MiPushClient.regId = "mi-reg-21";
+
+        deliver("com.xiaomi.mipush.RECEIVE_MESSAGE", new MiPushCommandMessage("register", 70000001));
+        assertTrue(MiPushClient.getAllTopic(context).contains("prod"));
+        assertNull(MiPushClient.alias);
+
+        deliver("com.xiaomi.mipush.RECEIVE_MESSAGE", new MiPushCommandMessage("register", 0));
+        assertEquals(Arrays.asList("dev"), MiPushClient.getAllTopic(context));
+        assertEquals(login.getUser_id(), MiPushClient.alias);
+        boolean reported = false;
+        for (String line : Files.readAllLines(StandInHost.server().logFile())) {
+            reported |= line.contains("push config of user " + login.getUser_id() + ":")
+                    && line.contains("\"platform\":2") && line.contains("\"device_tokens\":\"mi-reg-21\"");
+        }
+        assertTrue(reported);
+    }
+
+    @Test
+    public void commandResultsAndClickAreLogged() {
+        for (String command : new String[]{"set-alias", "unset-alias", "subscribe-topic", "unsubscibe-topic",
+                "accept-time"}) {
+            deliver("com.xiaomi.mipush.ERROR", new MiPushCommandMessage(command, 0));
+        }
+        MiPushMessage click = new MiPushMessage("账单", true);
+        click.getExtra().put("extras", "msg_category=2");
+        deliver("com.xiaomi.mipush.RECEIVE_MESSAGE", click);
+
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("xiaojia");
+        List<String> last = new ArrayList<>();
+        for (ShadowLog.LogItem item : logs.subList(logs.size() - 7, logs.size())) {
+            last.add(item.msg.substring(0, item.msg.indexOf("MiPush") < 0 ? item.msg.length() : item.msg.indexOf("MiPush")));
+        }
+        assertEquals(Arrays.asList("增加用户别名成功", "删除用户别名成功", "增加用户标签成功", "删除用户标签成功",
+                "接受到小米推送客户端向服务器发送命令后的响应结果", "接受到小米推送的通知消息是：",
+                "接收到的附加消息是：msg_category=2"), last);
+    }
+}

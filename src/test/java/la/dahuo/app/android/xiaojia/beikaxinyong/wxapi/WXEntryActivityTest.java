@@ -1,0 +1,26 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WXEntryActivityTest {
+
+    @Test
+    public void weChatCallbackIsTakenAndCloses() {
+        Intent result = new Intent().putExtra("share_result", 2);
+        Activity activity = Robolectric.buildActivity(WXEntryActivity.class, result).setup().get();
+        assertTrue(activity.isFinishing());
+        assertEquals(2, WXCallbackActivity.lastIntent.getIntExtra("share_result", 0));
+    }
+}
