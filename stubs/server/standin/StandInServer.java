@@ -121,7 +121,7 @@ public class StandInServer {
 
     /** The last verification code the log shows sent to this phone, or null. */
     public String lastCode(String phone) throws IOException {
-        Pattern sent = Pattern.compile("code (\\d{6}) sent to " + Pattern.quote(phone) + "$");
+        Pattern sent = Pattern.compile("code (\\d{4}) sent to " + Pattern.quote(phone) + "$");
         String code = null;
         for (String line : Files.readAllLines(log, StandardCharsets.UTF_8)) {
             Matcher m = sent.matcher(line);
@@ -332,7 +332,7 @@ public class StandInServer {
 
     /** A new code for the phone, replacing any earlier one; the log stands for the text message. */
     private void sendCode(String phone) {
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         codes.put(phone, code);
         log("code " + code + " sent to " + phone);
     }
