@@ -10,7 +10,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.AddBankCardContra
  * Builds BankCardPresenterImpl for the add-bank-card view contract. A new instance is made on
  * every get(), and the providers are read at each call.
  */
-public final class AccountPresenterFactory implements a.a.e<BankCardPresenterImpl> {
+public final class AccountPresenterFactory implements dagger.internal.Factory<BankCardPresenterImpl> {
   private final Provider<Context> contextProvider;
 
   private final Provider<AddBankCardContract.View2> viewProvider;
@@ -30,7 +30,7 @@ public final class AccountPresenterFactory implements a.a.e<BankCardPresenterImp
     return new BankCardPresenterImpl(contextProvider.get(), viewProvider.get());
   }
 
-  public static a.a.e<BankCardPresenterImpl> create(
+  public static dagger.internal.Factory<BankCardPresenterImpl> create(
       Provider<Context> contextProvider, Provider<AddBankCardContract.View2> viewProvider) {
     return new AccountPresenterFactory(contextProvider, viewProvider);
   }

@@ -23,13 +23,13 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
 public class BankCardPresenter implements BankCardListContract.Presenter {
     private final BankCardListContract.View2 view;
     private Context context;
-    private b.a.c.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
     BankCardPresenter(Context context, BankCardListContract.View2 view) {
         this.context = context;
         this.view = view;
-        disposables = new b.a.c.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.view.setPresenter(this);
         DaggerMineComponent.builder()
                 .appModule(new AppModule(context))
@@ -45,7 +45,7 @@ public class BankCardPresenter implements BankCardListContract.Presenter {
     @Override
     public void stop() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -58,23 +58,23 @@ public class BankCardPresenter implements BankCardListContract.Presenter {
         // Loading is shown before the subscription handle is stored in disposables. ErrorHandler
         // is passed here, where the other presenters pass ApiErrorHandler.
         MineApi.getBankCards()
-                .a(RxSchedulers.applySchedulers())
-                .h(new b.a.f.g<b.a.c.c_2>() {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void a(b.a.c.c_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         view.showLoading();
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 })
-                .b(new b.a.f.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         view.hideLoading();
                     }
                 })
-                .b(new b.a.f.g<List<BankCard>>() {
+                .subscribe(new io.reactivex.functions.Consumer<List<BankCard>>() {
                     @Override
-                    public void a(List<BankCard> bankCards) throws Exception {
+                    public void accept(List<BankCard> bankCards) throws Exception {
                         // The list goes to the view as received, so an empty list reaches
                         // showBankCards unchanged.
                         view.showBankCards(bankCards);

@@ -10,7 +10,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.BankCardListContr
  * Builds a new BankCardPresenter on every get(). The context and view providers are read at each
  * call.
  */
-public final class BankCardPresenterFactory2 implements a.a.e<BankCardPresenter> {
+public final class BankCardPresenterFactory2 implements dagger.internal.Factory<BankCardPresenter> {
   private final Provider<Context> contextProvider;
 
   private final Provider<BankCardListContract.View2> viewProvider;
@@ -30,7 +30,7 @@ public final class BankCardPresenterFactory2 implements a.a.e<BankCardPresenter>
     return new BankCardPresenter(contextProvider.get(), viewProvider.get());
   }
 
-  public static a.a.e<BankCardPresenter> create(Provider<Context> contextProvider, Provider<BankCardListContract.View2> viewProvider) {
+  public static dagger.internal.Factory<BankCardPresenter> create(Provider<Context> contextProvider, Provider<BankCardListContract.View2> viewProvider) {
     return new BankCardPresenterFactory2(contextProvider, viewProvider);
   }
 

@@ -2,8 +2,8 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter;
 
 import android.content.Context;
 
-import b.a.c.b_2;
-import b.a.c.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,13 +27,13 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
 public class BankCardPresenterImpl implements BankCardContract.Presenter {
     private Context context;
     private final BankCardContract.View view;
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     @Inject
     BankCardPresenterImpl(Context context, BankCardContract.View view) {
         this.context = context;
         this.view = view;
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
         // The view receives this presenter before the component injection below has run.
         view.setPresenter(this);
         // Each presenter builds its own component from a new AppModule around the same context.
@@ -52,7 +52,7 @@ public class BankCardPresenterImpl implements BankCardContract.Presenter {
     @Override
     public void stop() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -64,28 +64,28 @@ public class BankCardPresenterImpl implements BankCardContract.Presenter {
                 card.getName(), card.getBank_name(), card.getCard_type(), card.getId_card(),
                 card.getBank_card(), card.getCard_phone()
         )
-                .a(RxSchedulers.applySchedulers())
-                .h((Consumer<c_2>) disposable -> {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     // Each subscription is passed to disposables, which stop() acts on;
                     // showLoading fires once per call.
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                     view.showLoading();
                 })
-                .b(new b.a.f.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         // hideLoading is reached through the same chain on either outcome handled
                         // below.
                         view.hideLoading();
                     }
                 })
-                .f(new Consumer<Throwable>() {
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
 
                     }
                 })
-                .b(new Consumer<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String value) throws Exception {
                         // Only success reports onCardAdded; the returned string is not read.
@@ -100,20 +100,20 @@ public class BankCardPresenterImpl implements BankCardContract.Presenter {
      */
     private void loadCards() {
         MineApi.getCreditBankList()
-                .a(RxSchedulers.applySchedulers())
-                .h((Consumer<c_2>) disposable -> {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     // Same pattern as addBankCard: the subscription is kept in disposables before
                     // loading is shown.
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                     view.showLoading();
                 })
-                .b(new b.a.f.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         view.hideLoading();
                     }
                 })
-                .b(new Consumer<List<String>>() {
+                .subscribe(new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> list) throws Exception {
                         view.showBanks(list);

@@ -22,13 +22,13 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
 public class HostPresenter implements HostContract.Presenter {
     private final HostContract.View2 view;
     private Context context;
-    private b.a.c.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
     HostPresenter(Context context, HostContract.View2 view) {
         this.context = context;
         this.view = view;
-        disposables = new b.a.c.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.view.setPresenter(this);
         DaggerMineComponent.builder()
                 .appModule(new AppModule(context))
@@ -47,7 +47,7 @@ public class HostPresenter implements HostContract.Presenter {
      */
     @Override
     public void refresh() {
-        List<Host> hosts = com.alibaba.a.a_2.b(App.getInstance().getApplicationContext().getResources().getString(R.string.native_host), Host.class);
+        List<Host> hosts = com.alibaba.fastjson.JSON.parseArray(App.getInstance().getApplicationContext().getResources().getString(R.string.native_host), Host.class);
         String host = App.getInstance().getNativeHost();
         for (int i = 0; i < hosts.size(); i++) {
             Host h = hosts.get(i);
@@ -67,7 +67,7 @@ public class HostPresenter implements HostContract.Presenter {
     @Override
     public void stop() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 }

@@ -9,7 +9,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.HostContract;
 /**
  * Builds a new HostPresenter on every get(). The context and view providers are read at each call.
  */
-public final class HostPresenterFactory implements a.a.e<HostPresenter> {
+public final class HostPresenterFactory implements dagger.internal.Factory<HostPresenter> {
   private final Provider<Context> contextProvider;
 
   private final Provider<HostContract.View2> viewProvider;
@@ -29,7 +29,7 @@ public final class HostPresenterFactory implements a.a.e<HostPresenter> {
     return new HostPresenter(contextProvider.get(), viewProvider.get());
   }
 
-  public static a.a.e<HostPresenter> create(
+  public static dagger.internal.Factory<HostPresenter> create(
       Provider<Context> contextProvider, Provider<HostContract.View2> viewProvider) {
     return new HostPresenterFactory(contextProvider, viewProvider);
   }

@@ -37,7 +37,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
 public class LoginPresenter implements LoginContract.Presenter {
     private final LoginContract.View2 view;
     private Context context;
-    private b.a.c.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Length of the resend countdown. With 60, the code button label counts 60 down to 0 before
      * resetting.
@@ -48,7 +48,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     LoginPresenter(Context context, LoginContract.View2 view) {
         this.context = context;
         this.view = view;
-        disposables = new b.a.c.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.view.setPresenter(this);
         DaggerMineComponent.builder()
                 .appModule(new AppModule(context))
@@ -64,7 +64,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void stop() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -79,23 +79,23 @@ public class LoginPresenter implements LoginContract.Presenter {
         RequestVerificationCodeEntity entity = new RequestVerificationCodeEntity();
         entity.setPhone(phone);
         MineApi.getVerificationCode(entity)
-                .a(RxSchedulers.applySchedulers())
-                .h(new b.a.f.g<b.a.c.c_2>() {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void a(b.a.c.c_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         view.showLoading();
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 })
-                .b(new b.a.f.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         view.hideLoading();
                     }
                 })
-                .b(new b.a.f.g<Object>() {
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     @Override
-                    public void a(Object result) throws Exception {
+                    public void accept(Object result) throws Exception {
                         // The countdown starts only on a successful response, so a failed request
                         // leaves the code button as it was.
                         ToastUtil.showToast("发送验证码成功！");
@@ -111,29 +111,29 @@ public class LoginPresenter implements LoginContract.Presenter {
         entity.setCode(code);
         entity.setPhone(phone);
         MineApi.login(entity)
-                .a(RxSchedulers.applySchedulers())
-                .h(new b.a.f.g<b.a.c.c_2>() {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void a(b.a.c.c_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         view.showLoading();
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 })
-                .b(new b.a.f.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         view.hideLoading();
                     }
                 })
-                .f(new b.a.f.g<Throwable>() {
+                .doOnError(new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         view.hideLoading();
                     }
                 })
-                .b(new b.a.f.g<ResponseLoginEntity>() {
+                .subscribe(new io.reactivex.functions.Consumer<ResponseLoginEntity>() {
                     @Override
-                    public void a(ResponseLoginEntity response) throws Exception {
+                    public void accept(ResponseLoginEntity response) throws Exception {
                         view.hideLoading();
                         // The session is written only on success: login flag, the phone the user
                         // typed, and the server's user id and token. saveUser runs before
@@ -155,29 +155,29 @@ public class LoginPresenter implements LoginContract.Presenter {
         // Fetches the first-tab flag and shows its tab_show text as a message. Loading is shown
         // before the handle is stored in disposables.
         LoanApi.getFirstTabShow()
-                .a(RxSchedulers.applySchedulers())
-                .h(new b.a.f.g<b.a.c.c_2>() {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void a(b.a.c.c_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         view.showLoading();
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                     }
                 })
-                .b(new b.a.f.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         view.hideLoading();
                     }
                 })
-                .f(new b.a.f.g<Throwable>() {
+                .doOnError(new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
-                    public void a(Throwable throwable) throws Exception {
+                    public void accept(Throwable throwable) throws Exception {
                         view.hideLoading();
                     }
                 })
-                .b(new b.a.f.g<ResponseTabShowEntity>() {
+                .subscribe(new io.reactivex.functions.Consumer<ResponseTabShowEntity>() {
                     @Override
-                    public void a(ResponseTabShowEntity entity) throws Exception {
+                    public void accept(ResponseTabShowEntity entity) throws Exception {
                         view.hideLoading();
                         String tabShow = entity.getTab_show();
                         view.showMessage(tabShow);
@@ -190,27 +190,27 @@ public class LoginPresenter implements LoginContract.Presenter {
      * the count of countdownSeconds + 1 (61) covers both ends.
      */
     private void startCountdown(final ClearEditText accountView, final TextView codeView) {
-        b.a.y.a(0L, 1L, TimeUnit.SECONDS)
-                .a(RxSchedulers.applySchedulers())
-                .f((long) (countdownSeconds + 1))
-                .o(new b.a.f.h<Long, Long>() {
+        io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .compose(RxSchedulers.applySchedulers())
+                .take((long) (countdownSeconds + 1))
+                .map(new io.reactivex.functions.Function<Long, Long>() {
                     @Override
-                    public Long a(Long v) throws Exception {
+                    public Long apply(Long v) throws Exception {
                         return countdownSeconds - v;
                     }
                 })
-                .h(new b.a.f.g<b.a.c.c_2>() {
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void a(b.a.c.c_2 disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         // The code button is disabled and greyed as the countdown is subscribed,
                         // so it cannot be tapped again while the countdown runs.
                         codeView.setEnabled(false);
                         codeView.setTextColor(context.getResources().getColor(R.color.color_hint));
                     }
                 })
-                .b(new b.a.f.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         // At the end, the button is re-enabled only if the account field still
                         // holds a valid phone number. The label is reset either way.
                         final String account = accountView.getText().toString().trim();
@@ -221,9 +221,9 @@ public class LoginPresenter implements LoginContract.Presenter {
                         codeView.setText(R.string.tv_get_code);
                     }
                 })
-                .j(new b.a.f.g<Long>() {
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
-                    public void a(Long v) throws Exception {
+                    public void accept(Long v) throws Exception {
                         // Example: v = 45 shows "45s后重新获取".
                         codeView.setText(v + "s后重新获取");
                     }
@@ -236,18 +236,18 @@ public class LoginPresenter implements LoginContract.Presenter {
         // Cities arrive as a single string and are turned into ServerCityEntity objects before
         // reaching the view. No loading indicator is shown for this request.
         LoanApi.getCities()
-                .a(RxSchedulers.applySchedulers())
-                .h(new b.a.f.g<b.a.c.c_2>() {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
 
                     @Override
-                    public void a(b.a.c.c_2 disposable) throws Exception {
-                        disposables.a(disposable);
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
+                        disposables.add(disposable);
                     }
                 })
-                .b(new b.a.f.g<String>() {
+                .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
-                        List<ServerCityEntity> cityList = com.alibaba.a.a_2.b(s, ServerCityEntity.class);
+                    public void accept(String s) throws Exception {
+                        List<ServerCityEntity> cityList = com.alibaba.fastjson.JSON.parseArray(s, ServerCityEntity.class);
                         view.showCities(cityList);
 
                         Log.e("tag","initCityData");

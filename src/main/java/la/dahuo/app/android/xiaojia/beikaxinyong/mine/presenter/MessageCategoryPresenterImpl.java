@@ -2,8 +2,8 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter;
 
 import android.content.Context;
 
-import b.a.c.b_2;
-import b.a.c.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,13 +27,13 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
 public class MessageCategoryPresenterImpl implements MessageCategoryContract.Presenter {
     private Context context;
     private MessageCategoryContract.View view;
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     @Inject
     MessageCategoryPresenterImpl(Context context, MessageCategoryContract.View view) {
         this.context = context;
         this.view = view;
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
         // The view receives this presenter before the component injection below has run.
         view.setPresenter(this);
         DaggerMinePresenterComponent.builder()
@@ -50,7 +50,7 @@ public class MessageCategoryPresenterImpl implements MessageCategoryContract.Pre
     @Override
     public void stop() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -59,21 +59,21 @@ public class MessageCategoryPresenterImpl implements MessageCategoryContract.Pre
      */
     private void loadCategories() {
         MineApi.getMessageCategories()
-                .a(RxSchedulers.applySchedulers())
-                .h((Consumer<c_2>) disposable -> {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     // Each subscription is kept in disposables so stop() can act on it; loading
                     // shows once per request.
-                    disposables.a(disposable);
+                    disposables.add(disposable);
                     view.showLoading();
                 })
-                .b(new b.a.f.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         // hideLoading runs through the same chain whatever the outcome.
                         view.hideLoading();
                     }
                 })
-                .b(new Consumer<List<MessageCategory>>() {
+                .subscribe(new Consumer<List<MessageCategory>>() {
                     @Override
                     public void accept(List<MessageCategory> categories) throws Exception {
                         view.showCategories(categories);

@@ -2,8 +2,8 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter;
 
 import android.content.Context;
 
-import b.a.c.b_2;
-import b.a.c.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -30,13 +30,13 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
 public class MessagePresenterImpl implements MessageContract.Presenter {
     private Context context;
     private MessageContract.View view;
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
     @Inject
     MessagePresenterImpl(Context context, MessageContract.View view) {
         this.context = context;
         this.view = view;
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
         // The view receives this presenter before the component injection below has run.
         view.setPresenter(this);
         DaggerMinePresenterComponent.builder()
@@ -55,7 +55,7 @@ public class MessagePresenterImpl implements MessageContract.Presenter {
     @Override
     public void stop() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -63,23 +63,23 @@ public class MessagePresenterImpl implements MessageContract.Presenter {
     public void loadMessages(String category, int page) {
         // category and page go to getMessageList unchanged; no range or null check happens here.
         MineApi.getMessageList(category, page)
-                .a(RxSchedulers.applySchedulers())
-                .h(new Consumer<c_2>() {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(c_2 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
                         // Each subscription is kept in disposables, which stop() acts on;
                         // showLoading fires once per request.
-                        disposables.a(disposable);
+                        disposables.add(disposable);
                         view.showLoading();
                     }
                 })
-                .b(new b.a.f.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         view.hideLoading();
                     }
                 })
-                .o(new Function<MessageList, List<Message>>() {
+                .map(new Function<MessageList, List<Message>>() {
                     @Override
                     public List<Message> apply(MessageList messageList) throws Exception {
                         // The operations team is shown inside the mapping step, so it always
@@ -90,7 +90,7 @@ public class MessagePresenterImpl implements MessageContract.Presenter {
                         return messageList.getMessage_list();
                     }
                 })
-                .b(new Consumer<List<Message>>() {
+                .subscribe(new Consumer<List<Message>>() {
                     @Override
                     public void accept(List<Message> messages) throws Exception {
                         // Each call replaces nothing here; whether pages append or overwrite is up

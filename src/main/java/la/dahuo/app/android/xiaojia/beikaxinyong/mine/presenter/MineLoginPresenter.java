@@ -22,13 +22,13 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
 public class MineLoginPresenter implements BackDoorContract.Presenter {
     private final BackDoorContract.View2 view;
     private Context context;
-    private b.a.c.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
     MineLoginPresenter(Context context, BackDoorContract.View2 view) {
         this.context = context;
         this.view = view;
-        disposables = new b.a.c.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.view.setPresenter(this);
         DaggerMineComponent.builder()
                 .appModule(new AppModule(context))
@@ -45,7 +45,7 @@ public class MineLoginPresenter implements BackDoorContract.Presenter {
     @Override
     public void stop() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -57,23 +57,23 @@ public class MineLoginPresenter implements BackDoorContract.Presenter {
     @Override
     public void setEnvironment(String env) {
         LoanApi.getToken(env)
-                .a(RxSchedulers.applySchedulers())
-                .h(new b.a.f.g<b.a.c.c_2>() {
+                .compose(RxSchedulers.applySchedulers())
+                .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void a(b.a.c.c_2 disposable) throws Exception {
-                        disposables.a(disposable);
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
+                        disposables.add(disposable);
                         view.showLoading();
                     }
                 })
-                .b(new b.a.f.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         view.hideLoading();
                     }
                 })
-                .b(new b.a.f.g<ResponseTokenEntity>() {
+                .subscribe(new io.reactivex.functions.Consumer<ResponseTokenEntity>() {
                     @Override
-                    public void a(ResponseTokenEntity entity) throws Exception {
+                    public void accept(ResponseTokenEntity entity) throws Exception {
                         view.showUrl(entity.getToken());
                     }
                 }, new ApiErrorHandler());

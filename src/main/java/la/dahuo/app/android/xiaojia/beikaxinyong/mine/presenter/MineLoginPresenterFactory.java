@@ -10,7 +10,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.BackDoorContract;
  * Builds a new MineLoginPresenter on every get(). The context and view providers are read at each
  * call.
  */
-public final class MineLoginPresenterFactory implements a.a.e<MineLoginPresenter> {
+public final class MineLoginPresenterFactory implements dagger.internal.Factory<MineLoginPresenter> {
   private final Provider<Context> contextProvider;
 
   private final Provider<BackDoorContract.View2> viewProvider;
@@ -30,7 +30,7 @@ public final class MineLoginPresenterFactory implements a.a.e<MineLoginPresenter
     return new MineLoginPresenter(contextProvider.get(), viewProvider.get());
   }
 
-  public static a.a.e<MineLoginPresenter> create(
+  public static dagger.internal.Factory<MineLoginPresenter> create(
       Provider<Context> contextProvider, Provider<BackDoorContract.View2> viewProvider) {
     return new MineLoginPresenterFactory(contextProvider, viewProvider);
   }

@@ -2,9 +2,9 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter;
 
 import android.content.Context;
 
-import b.a.f.h;
-import b.a.f.r;
-import b.a.y;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -25,13 +25,13 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
 public class MinePresenter implements SettingContract.Presenter {
     private final SettingContract.View2 view;
     private Context context;
-    private b.a.c.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
     MinePresenter(Context context, SettingContract.View2 view) {
         this.context = context;
         this.view = view;
-        disposables = new b.a.c.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.view.setPresenter(this);
         DaggerMineComponent.builder()
                 .appModule(new AppModule(context))
@@ -47,7 +47,7 @@ public class MinePresenter implements SettingContract.Presenter {
     @Override
     public void stop() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -57,24 +57,24 @@ public class MinePresenter implements SettingContract.Presenter {
      * logged-in value shows loading and then fetches the mine data.
      */
     private void loadMineInfo() {
-        y<Boolean> status = UserSession.getInstance().observeLoginStatus();
-        status.c((r<Boolean>) loginStatus -> !loginStatus).b(new b.a.f.g<Boolean>() {
+        Observable<Boolean> status = UserSession.getInstance().observeLoginStatus();
+        status.filter((Predicate<Boolean>) loginStatus -> !loginStatus).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
-            public void a(Boolean loginStatus) throws Exception {
+            public void accept(Boolean loginStatus) throws Exception {
                 view.hideLoading();
             }
         }, new ApiErrorHandler());
 
 
-        status.c((r<Boolean>) loginStatus -> loginStatus).i(new h<Boolean, b.a.ac<Mine>>() {
+        status.filter((Predicate<Boolean>) loginStatus -> loginStatus).flatMap(new Function<Boolean, io.reactivex.ObservableSource<Mine>>() {
             @Override
-            public b.a.ac<Mine> a(Boolean loginStatus) throws Exception {
+            public io.reactivex.ObservableSource<Mine> apply(Boolean loginStatus) throws Exception {
                 view.showLoading();
                 return MineApi.getMine();
             }
-        }).b(new b.a.f.g<Mine>() {
+        }).subscribe(new io.reactivex.functions.Consumer<Mine>() {
             @Override
-            public void a(Mine mine) throws Exception {
+            public void accept(Mine mine) throws Exception {
 
                 // Module rows are read by fixed position: row 0 holds version and cache size, row
                 // 1 the avatar, and row 2 the nickname. A shorter list or row throws

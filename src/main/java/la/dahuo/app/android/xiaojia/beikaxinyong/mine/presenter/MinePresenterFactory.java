@@ -10,7 +10,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
  * Builds a new MinePresenter on every get(). The providers are read at each call, not when the
  * factory is created.
  */
-public final class MinePresenterFactory implements a.a.e<MinePresenter> {
+public final class MinePresenterFactory implements dagger.internal.Factory<MinePresenter> {
   private final Provider<Context> contextProvider;
 
   private final Provider<SettingContract.View2> viewProvider;
@@ -30,7 +30,7 @@ public final class MinePresenterFactory implements a.a.e<MinePresenter> {
     return new MinePresenter(contextProvider.get(), viewProvider.get());
   }
 
-  public static a.a.e<MinePresenter> create(
+  public static dagger.internal.Factory<MinePresenter> create(
       Provider<Context> contextProvider, Provider<SettingContract.View2> viewProvider) {
     return new MinePresenterFactory(contextProvider, viewProvider);
   }

@@ -1,7 +1,7 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.component;
 
-import a.a.j;
-import a.a.k;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.AppModule;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.BankCardPresenter;
@@ -14,7 +14,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.MinePresenter;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.MessagePresenterImpl;
 
 /**
- * Every inject overload passes its presenter to the same j.a().a call, so all presenter types are
+ * Every inject overload passes its presenter to the same MembersInjectors.noOp().injectMembers call, so all presenter types are
  * handled alike here.
  */
 public final class DaggerMineComponent implements MineComponent{
@@ -38,42 +38,42 @@ public final class DaggerMineComponent implements MineComponent{
 
     @Override
     public void inject(MinePresenter minePresent) {
-        j.a().a(minePresent);
+        MembersInjectors.noOp().injectMembers(minePresent);
     }
 
     @Override
     public void inject(LoginPresenter loginPresenter) {
-        j.a().a(loginPresenter);
+        MembersInjectors.noOp().injectMembers(loginPresenter);
     }
 
     @Override
     public void inject(BankCardPresenter bankCardPresenter) {
-        j.a().a(bankCardPresenter);
+        MembersInjectors.noOp().injectMembers(bankCardPresenter);
     }
 
     @Override
     public void inject(HostPresenter hostPresenter) {
-        j.a().a(hostPresenter);
+        MembersInjectors.noOp().injectMembers(hostPresenter);
     }
 
     @Override
     public void inject(MineLoginPresenter mineLoginPresenter) {
-        j.a().a(mineLoginPresenter);
+        MembersInjectors.noOp().injectMembers(mineLoginPresenter);
     }
 
     @Override
     public void inject(BankCardPresenterImpl bankCardPresenter) {
-        j.a().a(bankCardPresenter);
+        MembersInjectors.noOp().injectMembers(bankCardPresenter);
     }
 
     @Override
     public void inject(MessageCategoryPresenterImpl messageCategoryPresenter) {
-        j.a().a(messageCategoryPresenter);
+        MembersInjectors.noOp().injectMembers(messageCategoryPresenter);
     }
 
     @Override
     public void inject(MessagePresenterImpl messagePresenter) {
-        j.a().a(messagePresenter);
+        MembersInjectors.noOp().injectMembers(messagePresenter);
     }
 
     /**
@@ -92,7 +92,7 @@ public final class DaggerMineComponent implements MineComponent{
         @Deprecated
         public Builder appModule(AppModule appModule) {
             // The module is passed to k.a but not kept; build() never sees it.
-            k.a(appModule);
+            Preconditions.checkNotNull(appModule);
             return this;
         }
     }

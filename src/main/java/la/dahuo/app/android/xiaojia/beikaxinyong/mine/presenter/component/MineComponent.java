@@ -1,6 +1,6 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.component;
 
-import a.c_2;
+import dagger.Component;
 
 import javax.inject.Singleton;
 
@@ -19,7 +19,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.MessagePresenter
  * class stops compiling.
  */
 @Singleton
-@c_2(a = AppModule.class)
+@Component(modules = AppModule.class)
 public interface MineComponent {
 
     /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.dyhdyh.widget.loading.b.b_2;
+import com.dyhdyh.widget.loading.dialog.LoadingDialog;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
@@ -82,29 +82,29 @@ public class AddBankCardFragment extends BaseFragment<AddBankCardContract.Presen
         // The four flags are ANDed, so Next is active only when name, ID card, card number and
         // phone are all non-empty. Card type and opening bank play no part, and TextUtils.isEmpty
         // does not trim, so spaces alone count as filled.
-        Observable<Boolean> canSubmit = Observable.a(
-                RxTextView.f(etName).map(aVoid ->!TextUtils.isEmpty(aVoid.a().getText().toString())),
-                RxTextView.f(etIdCard).map(aVoid ->!TextUtils.isEmpty(aVoid.a().getText().toString())),
-                RxTextView.f(etNumber).map(aVoid ->!TextUtils.isEmpty(aVoid.a().getText().toString())),
-                RxTextView.f(etPhone).map(aVoid ->!TextUtils.isEmpty(aVoid.a().getText().toString())),
+        Observable<Boolean> canSubmit = Observable.combineLatest(
+                RxTextView.afterTextChangeEvents(etName).map(aVoid ->!TextUtils.isEmpty(aVoid.view().getText().toString())),
+                RxTextView.afterTextChangeEvents(etIdCard).map(aVoid ->!TextUtils.isEmpty(aVoid.view().getText().toString())),
+                RxTextView.afterTextChangeEvents(etNumber).map(aVoid ->!TextUtils.isEmpty(aVoid.view().getText().toString())),
+                RxTextView.afterTextChangeEvents(etPhone).map(aVoid ->!TextUtils.isEmpty(aVoid.view().getText().toString())),
                 (a, b, c, d) -> a && b && c && d);
 
-        RxView.d(tvNext).j(aVoid ->{
+        RxView.clicks(tvNext).subscribe(aVoid ->{
             // The card is read from the fields at the moment of the tap, so it always carries the
             // current text.
             BankCard requestCard = buildBankCard();
             presenter.addBankCard(requestCard);
         });
 
-        RxView.d(tvOpening).j(aVoid ->{
+        RxView.clicks(tvOpening).subscribe(aVoid ->{
             openingBankDialog.show();
         });
 
-        RxView.d(tvType).j(aVoid ->{
+        RxView.clicks(tvType).subscribe(aVoid ->{
             cardTypeDialog.show();
         });
 
-        canSubmit.j(canClick -> {
+        canSubmit.subscribe(canClick -> {
             Logger.debug("能否点击:" + canClick);
             tvNext.setActive(canClick);
         });
@@ -145,7 +145,7 @@ public class AddBankCardFragment extends BaseFragment<AddBankCardContract.Presen
 
             @Override
             public void onResult(BankCard requestCard) {
-                b_2.d();
+                LoadingDialog.cancel();
                 ToastUtil.showToast("绑定成功");
                 getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
@@ -177,10 +177,10 @@ public class AddBankCardFragment extends BaseFragment<AddBankCardContract.Presen
     public void showBanks(List<String> banks) {
         SingleChoicePicker thePicker = new SingleChoicePicker();
         // Each call builds a new picker and dialog, replacing any earlier opening-bank dialog.
-        openingBankDialog = b_2.a(getContext(),thePicker)
-                .a(false)
-                .a("开户银行")
-                .b();
+        openingBankDialog = LoadingDialog.make(getContext(),thePicker)
+                .setCancelable(false)
+                .setMessage("开户银行")
+                .create();
         thePicker.setOptions(banks);
         thePicker.setOnOptionSelectedListener(new SingleChoicePicker.OnOptionSelectedListener() {
             @Override
@@ -206,10 +206,10 @@ public class AddBankCardFragment extends BaseFragment<AddBankCardContract.Presen
      */
     private void showCardTypePicker(){
         final SingleChoicePicker thePicker = new SingleChoicePicker();
-        cardTypeDialog = b_2.a(getContext(), thePicker)
-                .a("银行卡类型")
-                .a(false)
-                .b();
+        cardTypeDialog = LoadingDialog.make(getContext(), thePicker)
+                .setMessage("银行卡类型")
+                .setCancelable(false)
+                .create();
         List<String> opens = new ArrayList<>();
         opens.add("储蓄卡");
         opens.add("信用卡");

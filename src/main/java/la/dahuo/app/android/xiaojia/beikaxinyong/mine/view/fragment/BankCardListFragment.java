@@ -76,10 +76,10 @@ public class BankCardListFragment extends BaseFragment<BankCardListContract.Pres
                 R.layout.view_recy_bank_card_bottom, (ViewGroup) recyBankCardList.getParent(), false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);
         recyBankCardList.setLayoutManager(layoutManager);
-        adapter.c(recyBankCardList);
-        adapter.i(true);
-        adapter.d(footView);
-        adapter.n(R.layout.view_bank_card_empty);
+        adapter.bindToRecyclerView(recyBankCardList);
+        adapter.setFooterViewAsFlow(true);
+        adapter.addFooterView(footView);
+        adapter.setEmptyView(R.layout.view_bank_card_empty);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BankCardListFragment extends BaseFragment<BankCardListContract.Pres
 
     @Override
     public void showBankCards(List<BankCard> cards) {
-        adapter.a(cards);
+        adapter.setNewData(cards);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.f.g;
-import b.a.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -112,7 +112,7 @@ public class LoginInFragment extends BaseFragment<LoginContract.Presenter> imple
     @Override protected void initView(Bundle savedInstanceState) {
         tvGetYzm.setEnabled(true);
 
-        tvLoginAgreement.a("《示例服务协议》", getResources().getColor(R.color.color_agreement));
+        tvLoginAgreement.setTextArrColor("《示例服务协议》", getResources().getColor(R.color.color_agreement));
 
         Bundle bundle = getArguments();
         fromTag = bundle.getString("from_tag");
@@ -121,8 +121,8 @@ public class LoginInFragment extends BaseFragment<LoginContract.Presenter> imple
     @Override protected void initData() {
 
         // True only at exactly 11 characters; 10 or 12 both give false.
-        y<Boolean> phoneShowObservable = RxTextView.c(etPhone).o(charSequence -> charSequence.length() == 11);
-        phoneShowObservable.j((g<Boolean>) bool -> {
+        Observable<Boolean> phoneShowObservable = RxTextView.textChanges(etPhone).map(charSequence -> charSequence.length() == 11);
+        phoneShowObservable.subscribe((Consumer<Boolean>) bool -> {
             // Color and enabled state change only while the button shows the get-code text; any
             // other text leaves it untouched.
             if (!tvGetYzm.getText().toString().equals(getResources().getString(R.string.tv_get_code))) return;
@@ -132,13 +132,13 @@ public class LoginInFragment extends BaseFragment<LoginContract.Presenter> imple
         });
 
         // The code counts as complete only at exactly 4 characters.
-        y<Boolean> codeEnabledObservable = RxTextView.c(etYzm).o(charSequence -> charSequence.length() == 4);
+        Observable<Boolean> codeEnabledObservable = RxTextView.textChanges(etYzm).map(charSequence -> charSequence.length() == 4);
 
         // Submit is active only while both the phone (11 chars) and the code (4 chars) checks are
         // true at once.
-        y.a(phoneShowObservable, codeEnabledObservable,
-                (b.a.f.c_2<Boolean, Boolean, Boolean>) (phoneValid, codeValid) -> phoneValid && codeValid)
-                .j((g<Boolean>) bool -> tvSubmit.setActive(bool));
+        Observable.combineLatest(phoneShowObservable, codeEnabledObservable,
+                (io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean>) (phoneValid, codeValid) -> phoneValid && codeValid)
+                .subscribe((Consumer<Boolean>) bool -> tvSubmit.setActive(bool));
     }
 
     @Override

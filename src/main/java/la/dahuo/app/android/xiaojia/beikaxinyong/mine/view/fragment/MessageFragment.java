@@ -52,14 +52,14 @@ public class MessageFragment extends BaseFragment<MessageCategoryContract.Presen
         adapter = new MessageCategoryAdapter(categories);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyMessageCategory.setLayoutManager(linearLayoutManager);
-        adapter.c(recyMessageCategory);
+        adapter.bindToRecyclerView(recyMessageCategory);
 
-        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 // Reads the tapped row from the adapter's own data by position, cast to
                 // MessageCategory.
-                MessageCategory category = (MessageCategory) adapter.u().get(position);
+                MessageCategory category = (MessageCategory) adapter.getData().get(position);
 
                 MessageListActivity.start(getContext(), category.getValue());
             }
@@ -86,6 +86,6 @@ public class MessageFragment extends BaseFragment<MessageCategoryContract.Presen
 
     @Override
     public void showCategories(List<MessageCategory> categories) {
-        adapter.a(categories);
+        adapter.setNewData(categories);
     }
 }

@@ -8,7 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
@@ -73,17 +73,17 @@ public class MessageListFragment extends BaseFragment<MessageListContract.Presen
     public void showMessages(List<Message> messages) {
         // The first branch also stops the refresh indicator and hands the full list to the
         // adapter.
-        if (swipeRefreshLayout.b()) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
-            adapter.a(messages);
+            adapter.setNewData(messages);
         } else {
             // Otherwise an empty result is handled apart from a non-empty one; a non-empty list is
             // passed as a raw Collection.
             if (messages.isEmpty()) {
-                adapter.q();
+                adapter.loadMoreEnd();
             } else {
-                adapter.r();
-                adapter.a((Collection) messages);
+                adapter.loadMoreComplete();
+                adapter.addData((Collection) messages);
             }
         }
     }
@@ -107,33 +107,33 @@ public class MessageListFragment extends BaseFragment<MessageListContract.Presen
         adapter = new MessageAdapter(messages);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyMessageList.setLayoutManager(linearLayoutManager);
-        adapter.c(recyMessageList);
+        adapter.bindToRecyclerView(recyMessageList);
 
-        adapter.k();
+        adapter.disableLoadMoreIfNotFullPage();
 
         // The first page is requested before the empty view and load-more handler are set up.
         presenter.loadMessages(category, page);
 
-        adapter.n(R.layout.view_list_empty);
+        adapter.setEmptyView(R.layout.view_list_empty);
 
         // The back button comes from the adapter's empty view; findViewById returns null if that
         // layout lacks the id.
-        emptyBackView = (TextView) adapter.I().findViewById(R.id.tv_view_list_empty_back);
+        emptyBackView = (TextView) adapter.getEmptyView().findViewById(R.id.tv_view_list_empty_back);
 
-        adapter.a(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             page += 1;
             presenter.loadMessages(category, page);
         }, recyMessageList);
 
         // Without the back button, the click subscription is skipped.
         if (emptyBackView != null)  {
-            RxView.d(emptyBackView).j((g<? super Object>) view -> getActivity().finish());
+            RxView.clicks(emptyBackView).subscribe((Consumer<? super Object>) view -> getActivity().finish());
         }
 
-        adapter.a(new com.chad.library.a.a.c_2.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(com.chad.library.a.a.c_2 adapter, View view, int position) {
-                Message message = (Message) adapter.l(position);
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                Message message = (Message) adapter.getItem(position);
                 // Messages in category "2" open nothing on tap; every other category opens its
                 // URL.
                 if (!"2".equals(message.getCategory())) {

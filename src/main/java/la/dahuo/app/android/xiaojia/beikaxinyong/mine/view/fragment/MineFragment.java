@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
@@ -106,7 +106,7 @@ public class MineFragment extends BaseFragment<SettingContract.Presenter> implem
         tvNotSignInTip.setText(R.string.tv_mine_not_sign_in_tip);
         imgBgAvatar.setClickable(true);
         // Avatar taps open login without a request code, so nothing reopens afterwards.
-        RxView.d(imgBgAvatar).j((g<? super Object>) click -> LoginInActivity.start(getContext()));
+        RxView.clicks(imgBgAvatar).subscribe((Consumer<? super Object>) click -> LoginInActivity.start(getContext()));
         loggedIn = false;
         imgAvatar.setImageResource(R.mipmap.default_photo);
         tvBankCard.setText("0张");
@@ -154,19 +154,19 @@ public class MineFragment extends BaseFragment<SettingContract.Presenter> implem
      */
     @Override
     protected void initData() {
-        RxView.d(imgSetting).j((g<? super Object>) click -> {
+        RxView.clicks(imgSetting).subscribe((Consumer<? super Object>) click -> {
             if (loggedIn) {
                 SettingActivity.start(getContext());
             } else LoginInActivity.startForResult(MineFragment.this, REQUEST_SETTING);
         });
 
-        RxView.d(imgOnlineService).j((g<? super Object>) click -> {
+        RxView.clicks(imgOnlineService).subscribe((Consumer<? super Object>) click -> {
             if (loggedIn) {
                 ServiceChatUtil.openServiceChat(getContext(), getResources().getString(R.string.app_name), "我的", null);
             } else LoginInActivity.startForResult(MineFragment.this, REQUEST_ONLINE_SERVICE);
         });
 
-        RxView.d(imgBankCard).j((g<? super Object>) click -> {
+        RxView.clicks(imgBankCard).subscribe((Consumer<? super Object>) click -> {
             if (loggedIn) BankCardListActivity.start(getContext());
             else LoginInActivity.startForResult(MineFragment.this, REQUEST_BANK_CARD);
         });

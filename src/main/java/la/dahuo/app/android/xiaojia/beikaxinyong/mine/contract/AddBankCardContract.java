@@ -1,0 +1,13 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract;
+
+/**
+ * The add-card screen's names for BankCardContract: one presenter (addBankCard) serves both.
+ */
+public interface AddBankCardContract extends BankCardContract {
+    interface View2 extends BankCardContract.View {
+    }
+
+    interface View extends View2 {
+        void showEmpty();
+    }
+}

@@ -1,0 +1,30 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract;
+
+import java.util.List;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.BankCard;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+
+/**
+ * 绑定银行卡契约
+ */
+public interface BankCardContract {
+    interface View extends ValueCallback2<BankCardContract.Presenter> {
+        void showLoading();
+
+        void hideLoading();
+
+        /**
+         * The card passed the check; a view that goes on through the code dialog needs nothing here.
+         */
+        default void onCardAdded() {
+        }
+
+        void showBanks(List<String> banks);
+    }
+
+    interface Presenter extends Lifecycle {
+        void addBankCard(BankCard card);
+    }
+}

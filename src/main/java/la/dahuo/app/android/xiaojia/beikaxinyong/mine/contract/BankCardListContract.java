@@ -1,0 +1,30 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract;
+
+import java.util.List;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.BankCard;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+
+/**
+ * 银行卡列表契约
+ */
+public interface BankCardListContract {
+    interface View2 extends ValueCallback2<BankCardListContract.Presenter> {
+        void showLoading();
+
+        void hideLoading();
+
+        void showBankCards(List<BankCard> cards);
+    }
+
+    interface View extends View2 {
+        void showEmpty();
+    }
+
+    interface Presenter extends Lifecycle {
+        void loadBankCards();
+
+        void deleteBankCard();
+    }
+}

@@ -1,0 +1,24 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract;
+
+import java.util.List;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.Host;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+
+/**
+ * 服务器地址契约
+ */
+public interface HostContract {
+    interface View2 extends ValueCallback2<HostContract.Presenter> {
+        void showHosts(List<Host> hosts, Integer selectIndex);
+    }
+
+    interface View extends View2 {
+        void showToast(String message);
+    }
+
+    interface Presenter extends Lifecycle {
+        void refresh();
+    }
+}

@@ -1,0 +1,41 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract;
+
+import android.widget.TextView;
+
+import java.util.List;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.entity.ServerCityEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.widget.ClearEditText;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+
+/**
+ * 登录契约
+ */
+public interface LoginContract {
+    interface View2 extends ValueCallback2<LoginContract.Presenter> {
+        void showLoading();
+
+        void hideLoading();
+
+        void onLoginSuccess(ResponseLoginEntity entity, String phone);
+
+        void showMessage(String message);
+
+        void showCities(List<ServerCityEntity> cities);
+    }
+
+    interface View extends View2 {
+    }
+
+    interface Presenter extends Lifecycle {
+        void bindPhoneInput(ClearEditText accountView, TextView codeView, String phone);
+
+        void login(String phone, String code);
+
+        void sendCode();
+
+        void submit();
+    }
+}

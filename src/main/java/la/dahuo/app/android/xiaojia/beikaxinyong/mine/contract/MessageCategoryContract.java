@@ -1,0 +1,26 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract;
+
+import java.util.List;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.MessageCategory;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+
+/**
+ * 消息分类契约
+ */
+public interface MessageCategoryContract {
+    interface View extends ValueCallback2<MessageCategoryContract.Presenter> {
+        void showLoading();
+
+        void hideLoading();
+
+        void showCategories(List<MessageCategory> categories);
+    }
+
+    interface View2 extends View {
+    }
+
+    interface Presenter extends Lifecycle {
+    }
+}
