@@ -22,6 +22,21 @@ public interface BillEditContract {
          */
         void submitBill(RequestSubmitBillEntity param);
 
+        void onInitView();
+
+        void unsubscribe();
+
+        /** BaseFragment starts the presenter in onStart: the options, or the bill being edited, load then. */
+        @Override
+        default void start() {
+            onInitView();
+        }
+
+        @Override
+        default void stop() {
+            unsubscribe();
+        }
+
     }
 
     /**

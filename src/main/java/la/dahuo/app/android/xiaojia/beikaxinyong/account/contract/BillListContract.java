@@ -35,5 +35,25 @@ public interface BillListContract {
          * position is the row of the bill being deleted in the list given to showBillList.
          */
         void onDeleteBill(RequestDeleteBillEntity requestDeleteBillEntity, int position);
+
+        void loadBillList();
+
+        void unsubscribe();
+
+        /** Pull-to-refresh's name for loadBillList. */
+        default void loadBills() {
+            loadBillList();
+        }
+
+        /** BaseFragment starts the presenter in onStart: the list loads then. */
+        @Override
+        default void start() {
+            loadBillList();
+        }
+
+        @Override
+        default void stop() {
+            unsubscribe();
+        }
     }
 }

@@ -26,13 +26,13 @@ public class BillListPresenter implements BillListContract.BillListDeleteCallbac
 
     private final BillListContract.BillListView view;
 
-    private b.a.c.b_2 subscriptions;
+    private io.reactivex.disposables.CompositeDisposable subscriptions;
 
     @Inject
     BillListPresenter(Context context, BillListContract.BillListView view) {
         this.context = context;
         this.view = view;
-        this.subscriptions = new b.a.c.b_2();
+        this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
         // The view receives this instance before the injection call below has run.
         this.view.setPresenter(this);
 
@@ -44,11 +44,11 @@ public class BillListPresenter implements BillListContract.BillListDeleteCallbac
         // Without a logged-in user no request is sent, and the view shows its error state instead.
         if (UserSession.getInstance().getUserInfo().isLogin()) {
             BillApi.fetchBillList()
-                    .a(RxSchedulers.io())
-                    .h(disposable -> {
-                        subscriptions.a(disposable);
+                    .compose(RxSchedulers.io())
+                    .doOnSubscribe(disposable -> {
+                        subscriptions.add(disposable);
                     })
-                    .b(
+                    .subscribe(
                             listEntities -> view.showBillList(listEntities),
                             new ApiErrorHandler()
                     );
@@ -60,23 +60,23 @@ public class BillListPresenter implements BillListContract.BillListDeleteCallbac
     @Override
     public void unsubscribe() {
         if (subscriptions != null){
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
     @Override
     public void onDeleteBill(RequestDeleteBillEntity reqDeleteBillEntity,final int position) {
         BillApi.deleteBill(reqDeleteBillEntity)
-                .a(RxSchedulers.io())
-                .h(disposable -> {
-                    subscriptions.a(disposable);
+                .compose(RxSchedulers.io())
+                .doOnSubscribe(disposable -> {
+                    subscriptions.add(disposable);
                     view.showLoading();
                 })
-                .b(() -> {
+                .doFinally(() -> {
 
                     view.hideLoading();
                 })
-                .b(
+                .subscribe(
                         response -> {
                             ToastUtil.showToast("删除成功!");
                             view.removeBill(position);

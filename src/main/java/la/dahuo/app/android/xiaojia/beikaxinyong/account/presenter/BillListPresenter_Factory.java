@@ -1,6 +1,6 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter;
 
-import a.a.e;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -12,13 +12,13 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.account.contract.BillListContra
  * Builds a new BillListPresenter on each call, reading both providers at that moment rather than
  * when the factory is created.
  */
-public final class BillListPresenter_Factory implements e {
+public final class BillListPresenter_Factory implements Factory {
     private final Provider<Context> contextProvider;
 
     private final Provider<BillListContract.BillListView> viewProvider;
 
     @Override
-    public Object a() {
+    public Object get() {
         return createInstance();
     }
 
@@ -34,10 +34,10 @@ public final class BillListPresenter_Factory implements e {
 
     public BillListPresenter createInstance() {
         return
-                new BillListPresenter(contextProvider.a(), viewProvider.a());
+                new BillListPresenter(contextProvider.get(), viewProvider.get());
     }
 
-    public static e<BillListPresenter> create(
+    public static Factory<BillListPresenter> create(
             Provider<Context> contextProvider, Provider<BillListContract.BillListView> viewProvider) {
         return new BillListPresenter_Factory(contextProvider, viewProvider);
     }

@@ -29,13 +29,13 @@ public class BillSubmitPresenter implements BillEditContract.BillEditPresenter {
 
     private final BillEditContract.BillEditView view;
 
-    private b.a.c.b_2 subscriptions;
+    private io.reactivex.disposables.CompositeDisposable subscriptions;
 
     @Inject
     BillSubmitPresenter(Context context, BillEditContract.BillEditView view) {
         this.context = context;
         this.view = view;
-        this.subscriptions = new b.a.c.b_2();
+        this.subscriptions = new io.reactivex.disposables.CompositeDisposable();
         this.view.setPresenter(this);
 
         DaggerAccountComponent.builder()
@@ -54,15 +54,15 @@ public class BillSubmitPresenter implements BillEditContract.BillEditPresenter {
         }
 
         BillApi.fetchBillOptions()
-                .a(RxSchedulers.io())
-                .h(disposable -> {
+                .compose(RxSchedulers.io())
+                .doOnSubscribe(disposable -> {
                     view.showLoading();
-                    subscriptions.a(disposable);
+                    subscriptions.add(disposable);
                 })
-                .b(() -> {
+                .doFinally(() -> {
                     view.hideLoading();
                 })
-                .b(
+                .subscribe(
                         entity -> view.showBillOptions(entity),
                         new ApiErrorHandler()
                 );
@@ -71,7 +71,7 @@ public class BillSubmitPresenter implements BillEditContract.BillEditPresenter {
     @Override
     public void unsubscribe() {
         if (subscriptions != null) {
-            subscriptions.a();
+            subscriptions.clear();
         }
     }
 
@@ -80,17 +80,17 @@ public class BillSubmitPresenter implements BillEditContract.BillEditPresenter {
         // createBill yields the raw response string, so success is decided here rather than by
         // ApiErrorHandler. Only head code "10000" together with body err "0" closes the view.
         BillApi.createBill(reqSubmitBillEntity)
-                .a(RxSchedulers.io())
-                .h(disposable -> {
+                .compose(RxSchedulers.io())
+                .doOnSubscribe(disposable -> {
                     view.showLoading();
-                    subscriptions.a(disposable);
+                    subscriptions.add(disposable);
                 })
-                .b(() -> {
+                .doFinally(() -> {
                     view.hideLoading();
                 })
-                .b(
+                .subscribe(
                         response -> {
-                            ResponseAddBillEntity resAddBillEntity = com.alibaba.a.a_2.a(response, ResponseAddBillEntity.class);
+                            ResponseAddBillEntity resAddBillEntity = com.alibaba.fastjson.JSON.parseObject(response, ResponseAddBillEntity.class);
                             if ("10000".equals(resAddBillEntity.getHead().getCode()) && "0".equals(resAddBillEntity.getBody().getErr())) {
                                 view.hideLoading();
                                 ToastUtil.showToast("添加成功!");
@@ -112,15 +112,15 @@ public class BillSubmitPresenter implements BillEditContract.BillEditPresenter {
         RequestDeleteBillEntity requestDeleteBillEntity = new RequestDeleteBillEntity();
         requestDeleteBillEntity.setId(billId);
         BillApi.fetchBillDetail(requestDeleteBillEntity)
-                .a(RxSchedulers.io())
-                .h(disposable -> {
+                .compose(RxSchedulers.io())
+                .doOnSubscribe(disposable -> {
                     view.showLoading();
-                    subscriptions.a(disposable);
+                    subscriptions.add(disposable);
                 })
-                .b(() -> {
+                .doFinally(() -> {
                     view.hideLoading();
                 })
-                .b(
+                .subscribe(
                         billDetailEntity -> view.showBillDetail(billDetailEntity),
                         new ApiErrorHandler()
                 );
@@ -131,15 +131,15 @@ public class BillSubmitPresenter implements BillEditContract.BillEditPresenter {
         // Unlike submitBill, the update response is not inspected. Any response that reaches the
         // success lambda counts as saved and closes the view.
         BillApi.updateBill(reqSubmitBillEntity)
-                .a(RxSchedulers.io())
-                .h(disposable -> {
+                .compose(RxSchedulers.io())
+                .doOnSubscribe(disposable -> {
                     view.showLoading();
-                    subscriptions.a(disposable);
+                    subscriptions.add(disposable);
                 })
-                .b(() -> {
+                .doFinally(() -> {
                     view.hideLoading();
                 })
-                .b(
+                .subscribe(
                         response -> {
                             view.hideLoading();
                             ToastUtil.showToast("保存成功!");

@@ -1,6 +1,6 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter;
 
-import a.a.e;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -12,13 +12,13 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.account.contract.BillEditContra
  * Builds a fresh BillSubmitPresenter on each call. newInstance skips the providers for callers
  * that already hold a Context and a view.
  */
-public final class BillSubmitPresenter_Factory implements e {
+public final class BillSubmitPresenter_Factory implements Factory {
     private final Provider<Context> contextProvider;
 
     private final Provider<BillEditContract.BillEditView> viewProvider;
 
     @Override
-    public Object a() {
+    public Object get() {
         return createInstance();
     }
 
@@ -34,10 +34,10 @@ public final class BillSubmitPresenter_Factory implements e {
 
     public BillSubmitPresenter createInstance() {
         return
-                new BillSubmitPresenter(contextProvider.a(), viewProvider.a());
+                new BillSubmitPresenter(contextProvider.get(), viewProvider.get());
     }
 
-    public static e<BillSubmitPresenter> create(
+    public static Factory<BillSubmitPresenter> create(
             Provider<Context> contextProvider, Provider<BillEditContract.BillEditView> viewProvider) {
         return new BillSubmitPresenter_Factory(contextProvider, viewProvider);
     }

@@ -1,6 +1,6 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter.di;
 
-import a.c_2;
+import dagger.Component;
 
 import javax.inject.Singleton;
 
@@ -9,8 +9,8 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter.BillListPrese
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter.BillSubmitPresenter;
 
 @Singleton
-@c_2(
-        a = AppModule.class
+@Component(
+        modules = AppModule.class
 )
 public interface AccountComponent {
     /**

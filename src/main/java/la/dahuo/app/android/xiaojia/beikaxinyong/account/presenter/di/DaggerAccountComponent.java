@@ -1,7 +1,7 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter.di;
 
-import a.a.j;
-import a.a.k;
+import dagger.internal.MembersInjectors;
+import dagger.internal.Preconditions;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.AppModule;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter.BillListPresenter;
@@ -30,12 +30,12 @@ public final class DaggerAccountComponent implements AccountComponent {
      */
     @Override
     public void inject(BillListPresenter billListPresenter) {
-        j.a().a(billListPresenter);
+        MembersInjectors.noOp().injectMembers(billListPresenter);
     }
 
     @Override
     public void inject(BillSubmitPresenter billSubmitPresenter) {
-        j.a().a(billSubmitPresenter);
+        MembersInjectors.noOp().injectMembers(billSubmitPresenter);
     }
 
     public static final class Builder {
@@ -51,8 +51,8 @@ public final class DaggerAccountComponent implements AccountComponent {
          */
         @Deprecated
         public Builder appComponent(AppModule module) {
-            // The module is handed to k.a and not stored; the built component never sees it.
-            k.a(module);
+            // The module is handed to Preconditions.checkNotNull and not stored; the built component never sees it.
+            Preconditions.checkNotNull(module);
             return this;
         }
     }

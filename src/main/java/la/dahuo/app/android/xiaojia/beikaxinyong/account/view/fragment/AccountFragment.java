@@ -65,13 +65,13 @@ public class AccountFragment extends BaseFragment<BillListDeleteCallback> implem
     @Override
     public void showBillList(List<BillListResponseEntity> billList) {
         //停止刷新动画
-        if (swipeRefreshLayout.b()){
+        if (swipeRefreshLayout.isRefreshing()){
             swipeRefreshLayout.setRefreshing(false);
         }
 
         this.billList.clear();
         this.billList.addAll(billList);
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
         //没有账单时显示示例视图
         if(this.billList.size() == 0){
@@ -85,7 +85,7 @@ public class AccountFragment extends BaseFragment<BillListDeleteCallback> implem
 
     @Override
     public void showError() {
-        if (swipeRefreshLayout.b()){
+        if (swipeRefreshLayout.isRefreshing()){
             swipeRefreshLayout.setRefreshing(false);
         }
         swipeRefreshLayout.setEnabled(false);
@@ -126,26 +126,26 @@ public class AccountFragment extends BaseFragment<BillListDeleteCallback> implem
         View headView = createHeadView(v -> addBill());
         adapter = new BillListAdapter(billList);
 
-        recyclerView.a(new SpaceItemDecoration(0, DensityUtil.dpToPx(getContext(), 10.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(0, DensityUtil.dpToPx(getContext(), 10.0F)));
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter.c(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
 
         //添加头布局
-        adapter.k();
+        adapter.disableLoadMoreIfNotFullPage();
         // The header has its own add-bill button, wired to addBill just like the tv_add_bill in
         // the fragment layout.
-        adapter.c(headView, 0);
+        adapter.addHeaderView(headView, 0);
     }
 
     @Override
     protected void initData() {
-        adapter.a((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
             //进入更新账单页
             AddBillActivity.start(getContext(), billList.get(position).getId());
         });
 
-        adapter.a((BaseQuickAdapter.OnItemLongClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) (quickAdapter, view, position) -> {
             final CancelSaveDialog cancelDialog = new CancelSaveDialog(getContext());
             cancelDialog.setContent("确认删除此账单？");
             // The bill id is looked up when the dialog is confirmed, not when the row is pressed,
@@ -155,7 +155,7 @@ public class AccountFragment extends BaseFragment<BillListDeleteCallback> implem
                 if (cancelDialog != null){
                     cancelDialog.dismiss();
                 }
-                List list1 = quickAdapter.u();
+                List list1 = quickAdapter.getData();
                 RequestDeleteBillEntity requestDeleteBillEntity = new RequestDeleteBillEntity();
                 requestDeleteBillEntity.setId(((BillListResponseEntity)list1.get(position)).getId());
                 presenter.onDeleteBill(requestDeleteBillEntity, position);

@@ -803,7 +803,7 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
     }
 
     private void showOptionPicker(List<String> data, TextView textview, String title) {
-        loadingDialog2 = com.dyhdyh.widget.loading.b.b_2.a(getContext(), optionPicker).a(title).b();
+        loadingDialog2 = com.dyhdyh.widget.loading.dialog.LoadingDialog.make(getContext(), optionPicker).setMessage(title).create();
         optionPicker.setData(data);
         optionPicker.setOnOptionSelectedListener(new SingleChoicePicker.OnOptionSelectedListener() {
             @Override

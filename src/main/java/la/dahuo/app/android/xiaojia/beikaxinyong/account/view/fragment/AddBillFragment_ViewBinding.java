@@ -49,141 +49,141 @@ public class AddBillFragment_ViewBinding implements Unbinder {
     public AddBillFragment_ViewBinding(final AddBillFragment target, View source) {
         this.target = target;
         View view;
-        target.tvBankname = Utils.b(source, R.id.tv_bankname, "field 'tvBankname'", TextView.class);
+        target.tvBankname = Utils.findRequiredViewAsType(source, R.id.tv_bankname, "field 'tvBankname'", TextView.class);
         // The description string names both the field and the click handler, so a missing id
         // reports what it was needed for.
         view = Utils.findRequiredView(source, R.id.rl_bank, "field 'rlBank' and method 'onViewClicked'");
-        target.rlBank = Utils.c(view, R.id.rl_bank, "field 'rlBank'", RelativeLayout.class);
+        target.rlBank = Utils.castView(view, R.id.rl_bank, "field 'rlBank'", RelativeLayout.class);
         // Kept only so unbind can clear this listener later.
         this.view = view;
         // All rows share one handler, onViewClicked, which receives the clicked view. The
         // anonymous listener captures the fragment.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.etBanknumber = Utils.b(source, R.id.et_banknumber, "field 'etBanknumber'", EditText.class);
+        target.etBanknumber = Utils.findRequiredViewAsType(source, R.id.et_banknumber, "field 'etBanknumber'", EditText.class);
         // Bound without a listener, so it has no viewN slot and unbind only nulls the field.
-        target.rlBanknumber = Utils.b(source, R.id.rl_banknumber, "field 'rlBanknumber'", RelativeLayout.class);
-        target.tvBillType = Utils.b(source, R.id.tv_bill_type, "field 'tvBillType'", TextView.class);
+        target.rlBanknumber = Utils.findRequiredViewAsType(source, R.id.rl_banknumber, "field 'rlBanknumber'", RelativeLayout.class);
+        target.tvBillType = Utils.findRequiredViewAsType(source, R.id.tv_bill_type, "field 'tvBillType'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_bill_type, "field 'rlBillType' and method 'onViewClicked'");
-        target.rlBillType = Utils.c(view, R.id.rl_bill_type, "field 'rlBillType'", RelativeLayout.class);
+        target.rlBillType = Utils.castView(view, R.id.rl_bill_type, "field 'rlBillType'", RelativeLayout.class);
         this.view2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.etProductName = Utils.b(source, R.id.et_product_name, "field 'etProductName'", EditText.class);
+        target.etProductName = Utils.findRequiredViewAsType(source, R.id.et_product_name, "field 'etProductName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.rl_product_name, "field 'rlProductName' and method 'onViewClicked'");
-        target.rlProductName = Utils.c(view, R.id.rl_product_name, "field 'rlProductName'", RelativeLayout.class);
+        target.rlProductName = Utils.castView(view, R.id.rl_product_name, "field 'rlProductName'", RelativeLayout.class);
         this.view3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvRepayType = Utils.b(source, R.id.tv_repay_type, "field 'tvRepayType'", TextView.class);
+        target.tvRepayType = Utils.findRequiredViewAsType(source, R.id.tv_repay_type, "field 'tvRepayType'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_repay_type, "field 'rlRepayType' and method 'onViewClicked'");
-        target.rlRepayType = Utils.c(view, R.id.rl_repay_type, "field 'rlRepayType'", RelativeLayout.class);
+        target.rlRepayType = Utils.castView(view, R.id.rl_repay_type, "field 'rlRepayType'", RelativeLayout.class);
         this.view4 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvRepayDate = Utils.b(source, R.id.tv_repay_date, "field 'tvRepayDate'", TextView.class);
+        target.tvRepayDate = Utils.findRequiredViewAsType(source, R.id.tv_repay_date, "field 'tvRepayDate'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_repay_date, "field 'rlRepayDate' and method 'onViewClicked'");
-        target.rlRepayDate = Utils.c(view, R.id.rl_repay_date, "field 'rlRepayDate'", RelativeLayout.class);
+        target.rlRepayDate = Utils.castView(view, R.id.rl_repay_date, "field 'rlRepayDate'", RelativeLayout.class);
         this.view5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.etRepayMoney = Utils.b(source, R.id.et_repay_money, "field 'etRepayMoney'", EditText.class);
+        target.etRepayMoney = Utils.findRequiredViewAsType(source, R.id.et_repay_money, "field 'etRepayMoney'", EditText.class);
         view = Utils.findRequiredView(source, R.id.rl_repay_money, "field 'rlRepayMoney' and method 'onViewClicked'");
-        target.rlRepayMoney = Utils.c(view, R.id.rl_repay_money, "field 'rlRepayMoney'", RelativeLayout.class);
+        target.rlRepayMoney = Utils.castView(view, R.id.rl_repay_money, "field 'rlRepayMoney'", RelativeLayout.class);
         this.view6 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // The submit button is wired like the rows, through the same onViewClicked handler.
         view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
-        target.tvSubmit = Utils.c(view, R.id.tv_submit, "field 'tvSubmit'", ActiveTextView.class);
+        target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", ActiveTextView.class);
         this.view7 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.etStageNumber = Utils.b(source, R.id.et_stage_number, "field 'etStageNumber'", EditText.class);
+        target.etStageNumber = Utils.findRequiredViewAsType(source, R.id.et_stage_number, "field 'etStageNumber'", EditText.class);
         // Bound only as a field, with no click handling.
-        target.llStageNumber = Utils.b(source, R.id.ll_stage_number, "field 'llStageNumber'", LinearLayout.class);
+        target.llStageNumber = Utils.findRequiredViewAsType(source, R.id.ll_stage_number, "field 'llStageNumber'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_stage_number, "field 'rlStageNumber' and method 'onViewClicked'");
-        target.rlStageNumber = Utils.c(view, R.id.rl_stage_number, "field 'rlStageNumber'", RelativeLayout.class);
+        target.rlStageNumber = Utils.castView(view, R.id.rl_stage_number, "field 'rlStageNumber'", RelativeLayout.class);
         this.view8 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // Bound only as a field, with no click handling.
-        target.llPartLoan = Utils.b(source, R.id.ll_part_loan, "field 'llPartLoan'", LinearLayout.class);
-        target.tvBillCreateTime = Utils.b(source, R.id.tv_bill_create_time, "field 'tvBillCreateTime'", TextView.class);
+        target.llPartLoan = Utils.findRequiredViewAsType(source, R.id.ll_part_loan, "field 'llPartLoan'", LinearLayout.class);
+        target.tvBillCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_bill_create_time, "field 'tvBillCreateTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_bill_create_time, "field 'rlBillCreateTime' and method 'onViewClicked'");
-        target.rlBillCreateTime = Utils.c(view, R.id.rl_bill_create_time, "field 'rlBillCreateTime'", RelativeLayout.class);
+        target.rlBillCreateTime = Utils.castView(view, R.id.rl_bill_create_time, "field 'rlBillCreateTime'", RelativeLayout.class);
         this.view9 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvCreditRepay = Utils.b(source, R.id.tv_credit_repay, "field 'tvCreditRepay'", TextView.class);
+        target.tvCreditRepay = Utils.findRequiredViewAsType(source, R.id.tv_credit_repay, "field 'tvCreditRepay'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_credit_repay, "field 'rlCreditRepay' and method 'onViewClicked'");
-        target.rlCreditRepay = Utils.c(view, R.id.rl_credit_repay, "field 'rlCreditRepay'", RelativeLayout.class);
+        target.rlCreditRepay = Utils.castView(view, R.id.rl_credit_repay, "field 'rlCreditRepay'", RelativeLayout.class);
         this.view10 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.etCreditCardAmount = Utils.b(source, R.id.et_credit_card_amount, "field 'etCreditCardAmount'", EditText.class);
+        target.etCreditCardAmount = Utils.findRequiredViewAsType(source, R.id.et_credit_card_amount, "field 'etCreditCardAmount'", EditText.class);
         view = Utils.findRequiredView(source, R.id.rl_credit_card_amount, "field 'rlCreditCardAmount' and method 'onViewClicked'");
-        target.rlCreditCardAmount = Utils.c(view, R.id.rl_credit_card_amount, "field 'rlCreditCardAmount'", RelativeLayout.class);
+        target.rlCreditCardAmount = Utils.castView(view, R.id.rl_credit_card_amount, "field 'rlCreditCardAmount'", RelativeLayout.class);
         this.view11 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.etShouldPaycredit = Utils.b(source, R.id.et_should_paycredit, "field 'etShouldPaycredit'", EditText.class);
+        target.etShouldPaycredit = Utils.findRequiredViewAsType(source, R.id.et_should_paycredit, "field 'etShouldPaycredit'", EditText.class);
         view = Utils.findRequiredView(source, R.id.rl_should_paycredit, "field 'rlShouldPaycredit' and method 'onViewClicked'");
-        target.rlShouldPaycredit = Utils.c(view, R.id.rl_should_paycredit, "field 'rlShouldPaycredit'", RelativeLayout.class);
+        target.rlShouldPaycredit = Utils.castView(view, R.id.rl_should_paycredit, "field 'rlShouldPaycredit'", RelativeLayout.class);
         this.view12 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // These last two are fields only, with no viewN slot.
-        target.switchButton = Utils.b(source, R.id.switch_button, "field 'switchButton'", SwitchButton.class);
-        target.llPartCredit = Utils.b(source, R.id.ll_part_credit, "field 'llPartCredit'", LinearLayout.class);
+        target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_button, "field 'switchButton'", SwitchButton.class);
+        target.llPartCredit = Utils.findRequiredViewAsType(source, R.id.ll_part_credit, "field 'llPartCredit'", LinearLayout.class);
     }
 
     /**

@@ -1,0 +1,85 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter;
+
+import static la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter.BillListPresenterTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.App;
+import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
+import la.dahuo.app.android.xiaojia.beikaxinyong.account.contract.BillEditContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.api.BillApi;
+import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.RequestSubmitBillEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.ResponseBillOptionEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.ResponseDetillbookKeeperEntity;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillSubmitPresenterTest {
+
+    /** The bill form as its presenter sees it. */
+    private static class EditView implements BillEditContract.BillEditView {
+        boolean dismissed;
+        String keptBillId;
+
+        @Override
+        public void setPresenter(BillEditContract.BillEditPresenter presenter) {
+        }
+
+        @Override
+        public void dismiss() {
+            dismissed = true;
+        }
+
+        @Override
+        public void showError(String reason) {
+            keptBillId = reason;
+        }
+
+        @Override
+        public String getBillId() {
+            return "";
+        }
+
+        @Override
+        public void showBillDetail(ResponseDetillbookKeeperEntity entity) {
+        }
+
+        @Override
+        public void showBillOptions(ResponseBillOptionEntity entity) {
+        }
+
+        @Override
+        public void showLoading() {
+        }
+
+        @Override
+        public void hideLoading() {
+        }
+    }
+
+    @Test
+    public void aSecondCreditCardBillOfTheSameCardGivesTheKeptBillInstead() throws Exception {
+        StandInLogin.logIn("13800000012");
+        EditView view = new EditView();
+        BillSubmitPresenter presenter = BillSubmitPresenter_Factory.newInstance(App.getInstance(), view);
+        RequestSubmitBillEntity bill = new RequestSubmitBillEntity();
+        bill.setBank_code("CCB");
+        bill.setCard_no("6227000033334444");
+        bill.setType(20);
+        bill.setRepayment_date("12");
+        bill.setRepayment_amount(88.8f);
+        presenter.submitBill(bill);
+        await(() -> view.dismissed);
+        String kept = BillApi.fetchBillList().blockingFirst().get(0).getId();
+
+        view.dismissed = false;
+        presenter.submitBill(bill);
+        await(() -> view.keptBillId != null);
+        assertEquals(kept, view.keptBillId);
+        assertFalse(view.dismissed);
+        assertEquals(1, BillApi.fetchBillList().blockingFirst().size());
+    }
+}
