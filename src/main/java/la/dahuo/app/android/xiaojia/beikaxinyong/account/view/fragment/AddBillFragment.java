@@ -672,7 +672,7 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
 
         // The keyboard is hidden before any picker opens, so it does not cover the picker.
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
 
         // The pickers read the option lists filled by showBillOptions, so clicks are ignored until
         // those lists have loaded.
