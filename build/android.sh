@@ -35,4 +35,5 @@ done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 mkdir -p "$target/generated-sources/r" "$target/android"
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -I "$framework" \
+  -A "$root/src/main/assets" \
   "${res[@]}" --extra-packages "$extra" -J "$target/generated-sources/r" -F "$target/android/resources.ap_"

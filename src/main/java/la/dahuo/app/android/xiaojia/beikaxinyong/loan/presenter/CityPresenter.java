@@ -13,7 +13,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
 public class CityPresenter implements DetailContract.Presenter {
     private final DetailContract.View2 mView;
     private Context context;
-    private b.a.c.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
     CityPresenter(Context context, DetailContract.View2 loanView) {
@@ -21,7 +21,7 @@ public class CityPresenter implements DetailContract.Presenter {
         // called.
         this.context = context;
         mView = loanView;
-        disposables = new b.a.c.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // The view receives this presenter before the DaggerLoanComponent injection below has run.
         loanView.setPresenter(this);
 
@@ -42,7 +42,7 @@ public class CityPresenter implements DetailContract.Presenter {
     @Override
     public void stop() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 

@@ -13,13 +13,13 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
 public class HomePresenter implements LoanContract.Presenter {
     private final LoanContract.View2 mView;
     private Context context;
-    private b.a.c.b_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
     HomePresenter(Context context, LoanContract.View2 loanView) {
         this.context = context;
         mView = loanView;
-        disposables = new b.a.c.b_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         // The view receives this presenter before the DaggerLoanComponent injection below has run.
         loanView.setPresenter(this);
 
@@ -40,7 +40,7 @@ public class HomePresenter implements LoanContract.Presenter {
     @Override
     public void stop() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 

@@ -2,14 +2,14 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.loan.view.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 /**
  * Pages are the fragments given at construction, and the same instances are returned for the
  * adapter's lifetime.
  */
-public class FragmentTabAdapter extends u {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
     private String[] titles;
     private FragmentManager fragmentManager;
     Fragment[] fragments;
@@ -65,7 +65,7 @@ public class FragmentTabAdapter extends u {
      */
     public Fragment attachFragment(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        fragmentManager.a().c(fragment).j();
+        fragmentManager.beginTransaction().show(fragment).commitAllowingStateLoss();
         return fragment;
     }
 
@@ -76,6 +76,6 @@ public class FragmentTabAdapter extends u {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = fragments[position];
-        fragmentManager.a().b(fragment).j();
+        fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 }

@@ -29,7 +29,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         innerAdapter = adapter;
     }
 
-    public int getHeaderCount() {
+    public int getHeaderViewCount() {
         return headerViews.size();
     }
 
@@ -45,11 +45,11 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public boolean isHeader(int position) {
-        return getHeaderCount() > position;
+        return getHeaderViewCount() > position;
     }
 
     public boolean isFooter(int position) {
-        return position >= getHeaderCount() + getInnerCount();
+        return position >= getHeaderViewCount() + getInnerCount();
     }
 
     /**
@@ -58,8 +58,8 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
      */
     public void addHeader(int type, Object data) {
         SparseArrayCompat<Object> view = new SparseArrayCompat<>();
-        view.b(type, data);
-        headerViews.b(headerViews.size() + HEADER_VIEW_TYPE_BASE, view);
+        view.put(type, data);
+        headerViews.put(headerViews.size() + HEADER_VIEW_TYPE_BASE, view);
     }
 
     /***
@@ -70,9 +70,9 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         // added only when none matched.
         boolean sucess = false;
         for (int i = 0; i < headerViews.size(); i++) {
-            SparseArrayCompat<Object> item = headerViews.f(i);
-            if (type == item.e(0)) {
-                item.c(0, data);
+            SparseArrayCompat<Object> item = headerViews.valueAt(i);
+            if (type == item.keyAt(0)) {
+                item.setValueAt(0, data);
                 sucess = true;
             }
         }
@@ -89,8 +89,8 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         // than at the requested position.
         if (headerViews.size() > position) {
             SparseArrayCompat<Object> view = new SparseArrayCompat<>();
-            view.b(type, data);
-            headerViews.c(position, view);
+            view.put(type, data);
+            headerViews.setValueAt(position, view);
         } else if (headerViews.size() == position) {
             addHeader(type, data);
         } else {
@@ -100,7 +100,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     public void addFooter(View view) {
-        footerViews.b(footerViews.size() + FOOTER_VIEW_TYPE_BASE, view);
+        footerViews.put(footerViews.size() + FOOTER_VIEW_TYPE_BASE, view);
     }
 
     public void clearHeaders() {
@@ -125,12 +125,12 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public int getItemViewType(int position) {
         if (isHeader(position)) {
-            return headerViews.e(position);
+            return headerViews.keyAt(position);
         }
         if (isFooter(position)) {
-            return footerViews.e(position - getHeaderCount() - getInnerCount());
+            return footerViews.keyAt(position - getHeaderViewCount() - getInnerCount());
         }
-        return super.getItemViewType(position - getHeaderCount());
+        return super.getItemViewType(position - getHeaderViewCount());
     }
 
     @Override
@@ -138,11 +138,11 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
 
         // Header rows are inflated from the layout id kept in the header's entry. Footers wrap the
         // view given to addFooter without inflating.
-        if (headerViews.a(viewType) != null) {
+        if (headerViews.get(viewType) != null) {
 
-            return ViewHolder.create(parent.getContext(), null, parent, headerViews.a(viewType).e(0), -1);
-        } else if (footerViews.a(viewType) != null) {
-            return new ViewHolder(parent.getContext(), footerViews.a(viewType));
+            return ViewHolder.create(parent.getContext(), null, parent, headerViews.get(viewType).keyAt(0), -1);
+        } else if (footerViews.get(viewType) != null) {
+            return new ViewHolder(parent.getContext(), footerViews.get(viewType));
 
         }
         return innerAdapter.onCreateViewHolder(parent, viewType);
@@ -157,21 +157,21 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (isHeader(position)) {
-            int id = headerViews.a(getItemViewType(position)).e(0);
-            bindItemViewHolder((ViewHolder) holder, position, id, headerViews.a(getItemViewType(position)).a(id));
+            int id = headerViews.get(getItemViewType(position)).keyAt(0);
+            bindItemViewHolder((ViewHolder) holder, position, id, headerViews.get(getItemViewType(position)).get(id));
         } else if (!isFooter(position)) {
-            innerAdapter.onBindViewHolder(holder, position - getHeaderCount());
+            innerAdapter.onBindViewHolder(holder, position - getHeaderViewCount());
         }
     }
 
     @Override
     public int getItemCount() {
-        return getInnerCount() + getHeaderCount() + getFooterCount();
+        return getInnerCount() + getHeaderViewCount() + getFooterCount();
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        innerAdapter.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        innerAdapter.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -183,13 +183,13 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
                 @Override
                 public int getSpanSize(int position) {
                     int viewType = getItemViewType(position);
-                    // Headers and footers each take gridLayoutManager.c() spans.
-                    return (headerViews.a(viewType) != null) ? gridLayoutManager.c() :
-                            (footerViews.a(viewType) != null) ? gridLayoutManager.c() :
+                    // Headers and footers each take gridLayoutManager.getSpanCount() spans.
+                    return (headerViews.get(viewType) != null) ? gridLayoutManager.getSpanCount() :
+                            (footerViews.get(viewType) != null) ? gridLayoutManager.getSpanCount() :
                                     (spanSizeLookup != null) ? spanSizeLookup.getSpanSize(position) : 1;
                 }
             });
-            gridLayoutManager.a(gridLayoutManager.c());
+            gridLayoutManager.setSpanCount(gridLayoutManager.getSpanCount());
         }
     }
 
@@ -197,9 +197,9 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
      * In a staggered grid, header and footer rows are set to span the full width.
      */
     @Override
-    public void c(RecyclerView.ViewHolder holder) {
-        innerAdapter.c(holder);
-        int position = holder.e();
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        innerAdapter.onViewAttachedToWindow(holder);
+        int position = holder.getLayoutPosition();
         if (isHeader(position) || isFooter(position)) {
             ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
             if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams) {

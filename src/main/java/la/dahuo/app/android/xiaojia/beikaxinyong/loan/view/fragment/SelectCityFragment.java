@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
-import com.mcxtzhang.indexlib.a.b_2;
+import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> i
     private EditText searchEdit;
     private List<CityBean> cityBeans;
     private HeaderFooterAdapter headerAdapter;
-    private b_2 suspensionDecoration;
+    private SuspensionDecoration suspensionDecoration;
 
     /**
      * cityCodes and cityNames are parallel lists: index i in both belongs to the same city, so
@@ -82,7 +82,7 @@ public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> i
     @Override
     protected void initView(Bundle savedInstanceState) {
 
-        ArrayList<ServerCityEntity> serverCities = (ArrayList<ServerCityEntity>) getArguments().getParcelableArrayList("server_city_data");
+        ArrayList<ServerCityEntity> serverCities = getArguments().getParcelableArrayList("server_city_data");
 
         searchEdit = (EditText) rootView.findViewById(R.id.et_search);
         emptyView = (TextView) rootView.findViewById(R.id.tv_search_city_empty);
@@ -110,22 +110,22 @@ public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> i
             @Override
             protected void bindItemViewHolder(ViewHolder holder, int position, int itemViewType, Object item) {
                 String itemStr = (String) item;
-                holder.setText(R.id.tvCity, itemStr);
+                holder.setText3(R.id.tvCity, itemStr);
             }
         };
         recyclerView.setAdapter(headerAdapter);
 
-        suspensionDecoration = new b_2(getContext(), cityBeans).e(headerAdapter.getHeaderViewCount());
+        suspensionDecoration = new SuspensionDecoration(getContext(), cityBeans).setHeaderViewCount(headerAdapter.getHeaderViewCount());
         recyclerView.addItemDecoration(suspensionDecoration);
 
         hintView = (TextView) rootView.findViewById(R.id.tvSideBarHint);
         indexBar = (IndexBar) rootView.findViewById(R.id.indexBar);
-        indexBar.a(hintView).b(true).a(layoutManager);
+        indexBar.setmPressedShowTextView(hintView).setNeedRealIndex(true).setmLayoutManager(layoutManager);
 
         // When the server sent no cities, null or empty, the bundled city.json asset is used
         // instead.
         if (serverCities == null || serverCities.size() == 0) {
-            List<ServerCityEntity> localCities = com.alibaba.a.a_2.b(AssetUtil.readAsset(getContext(), "city.json"), ServerCityEntity.class);
+            List<ServerCityEntity> localCities = com.alibaba.fastjson.JSON.parseArray(AssetUtil.readAsset(getContext(), "city.json"), ServerCityEntity.class);
             for (int i = 0; i < localCities.size(); i++) {
                 cityCodes.add(localCities.get(i).getCity_code());
                 cityNames.add(localCities.get(i).getName());
@@ -222,10 +222,10 @@ public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> i
             cityBeans.add(cityBean);
         }
         // The header count is passed so index positions are offset past the header rows.
-        indexBar.a(cityBeans).a(headerAdapter.getHeaderViewCount()).invalidate();
+        indexBar.setmSourceDatas(cityBeans).setHeaderViewCount(headerAdapter.getHeaderViewCount()).invalidate();
         cityAdapter.setCities(cityBeans);
         headerAdapter.notifyDataSetChanged();
-        suspensionDecoration.a(cityBeans);
+        suspensionDecoration.setmDatas(cityBeans);
         // Set last, so filtering resumes only once every view holds the new list.
         canFilter = true;
     }
@@ -240,7 +240,7 @@ public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> i
             cityBeans.add(new CityBean("东京"));
             cityBeans.add(new CityBean("大阪"));
         }
-        indexBar.a(cityBeans).invalidate();
+        indexBar.setmSourceDatas(cityBeans).invalidate();
         headerAdapter.notifyDataSetChanged();
     }
 
