@@ -148,7 +148,7 @@ public class WebViewFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RxBus.getInstance().toObservable(String.class)
-                .k((s) -> {
+                .subscribe((s) -> {
                     if ("update_city_location".equals(s)) {
                         sendAppInfo();
                     }
@@ -226,7 +226,7 @@ public class WebViewFragment extends Fragment {
         String token = UserSession.getInstance().getUserInfo().getToken();
         sendAppInfoEntity.setToken(token);
         sendAppInfoEntity.setCity_code(HomeActivity.cityCode);
-        String json = JSON.a(sendAppInfoEntity);
+        String json = JSON.toJSONString(sendAppInfoEntity);
         String commend = "saveConfigAction(" + json + ")";
         runJavascript(commend);
     }
@@ -276,17 +276,17 @@ public class WebViewFragment extends Fragment {
 
     public void setTitleBarColor(String color) {
         if (!TextUtil.isEmptyOrNull(color)) {
-            titleView.setTextColor(ContextCompat.c(getContext(), R.color.tv_f));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.tv_f));
             backButton.setImageResource(R.mipmap.backarrow_white);
             titleBar.setBackground(new ColorDrawable(Color.parseColor(color)));
             dividerLine.setVisibility(View.GONE);
-            closeView.setTextColor(ContextCompat.c(getContext(), R.color.tv_f));
+            closeView.setTextColor(ContextCompat.getColor(getContext(), R.color.tv_f));
         } else {
-            titleView.setTextColor(ContextCompat.c(getContext(), R.color.tv_3));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.tv_3));
             backButton.setImageResource(R.mipmap.ic_nav_back);
             titleBar.setBackground(new ColorDrawable(Color.parseColor("#ffffff")));
             dividerLine.setVisibility(View.VISIBLE);
-            closeView.setTextColor(ContextCompat.c(getContext(), R.color.tv_3));
+            closeView.setTextColor(ContextCompat.getColor(getContext(), R.color.tv_3));
         }
     }
 
@@ -298,7 +298,7 @@ public class WebViewFragment extends Fragment {
             notifyButton.setVisibility(View.VISIBLE);
         }
         ImageLoader.loadImage(App.getInstance().getServerHost() + htmlCustomerServiceEntity.getIcon(), notifyButton);
-        RxView.d(notifyButton).j((v) -> {
+        RxView.clicks(notifyButton).subscribe((v) -> {
 
             ProductDetail productDetail = new ProductDetail.Builder()
                     .setTitle(titleView.getText().toString().trim())
@@ -331,11 +331,11 @@ public class WebViewFragment extends Fragment {
         leftText.setText("");
         rightText.setText("");
         notifyButton.setVisibility(View.GONE);
-        titleView.setTextColor(ContextCompat.c(getContext(), R.color.tv_3));
+        titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.tv_3));
         titleView.setText("");
         backButton.setImageResource(R.mipmap.ic_nav_back);
         dividerLine.setVisibility(View.VISIBLE);
-        closeView.setTextColor(ContextCompat.c(getContext(), R.color.tv_3));
+        closeView.setTextColor(ContextCompat.getColor(getContext(), R.color.tv_3));
     }
 
     public void setTitleText(String s) {
@@ -398,7 +398,7 @@ public class WebViewFragment extends Fragment {
 
                 if (closeView != null) {
                     closeView.setVisibility(View.VISIBLE);
-                    RxView.d(closeView).j((v) -> {
+                    RxView.clicks(closeView).subscribe((v) -> {
                         getActivity().finish();
                     });
                 }
@@ -886,7 +886,7 @@ public class WebViewFragment extends Fragment {
         if (getActivity() instanceof WebViewActivity) {
             if (backCount > 0) {
                 closeView.setVisibility(View.VISIBLE);
-                RxView.d(closeView).j((v) -> {
+                RxView.clicks(closeView).subscribe((v) -> {
                     getActivity().finish();
                 });
             } else {

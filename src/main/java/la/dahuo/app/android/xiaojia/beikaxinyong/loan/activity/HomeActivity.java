@@ -275,13 +275,13 @@ public class HomeActivity extends BaseActivity {
             setRightIcon(R.mipmap.ic_message);
             setRightClick(view -> {
                 UserSession.getInstance().observeLoginStatus()
-                        .c(isLoginIn -> isLoginIn)
-                        .b(isLoginIn -> MessageActivity.start(HomeActivity.this), error -> {
+                        .filter(isLoginIn -> isLoginIn)
+                        .subscribe(isLoginIn -> MessageActivity.start(HomeActivity.this), error -> {
                         });
 
                 UserSession.getInstance().observeLoginStatus()
-                        .c(isLoginIn -> !isLoginIn)
-                        .b(isLoginIn -> LoginInActivity.startForResult(HomeActivity.this, LOGIN_REQUEST_CODE), error -> {
+                        .filter(isLoginIn -> !isLoginIn)
+                        .subscribe(isLoginIn -> LoginInActivity.startForResult(HomeActivity.this, LOGIN_REQUEST_CODE), error -> {
                         });
             });
         } else {
@@ -295,10 +295,10 @@ public class HomeActivity extends BaseActivity {
      */
     private void loadUnreadMessageCount() {
         MineApi.getMessageUnreadCount()
-                .a(RxSchedulers.ioToMain())
-                .h(disposable -> {
+                .compose(RxSchedulers.ioToMain())
+                .doOnSubscribe(disposable -> {
                 })
-                .b(count -> {
+                .subscribe(count -> {
                     if (!"0".equals(count.getUnread_number())) {
                         setRightTipVisible(true);
                     } else {
@@ -347,7 +347,7 @@ public class HomeActivity extends BaseActivity {
         // A location fix posted on the RxBus re-runs the city match, so a late fix still updates
         // the title.
         RxBus.getInstance().toObservable(String.class)
-                .k(event -> {
+                .subscribe(event -> {
                     if ("getGaoDeLocationSuccess".equals(event)) {
                         showLocation(LocationHelper.address);
                     }
@@ -365,13 +365,13 @@ public class HomeActivity extends BaseActivity {
         ArrayList<ServerCityEntity> serverCities = getIntent().getParcelableArrayListExtra("server_city_data");
         if (serverCities == null || serverCities.size() == 0) {
             LoanApi.getCities()
-                    .a(RxSchedulers.ioToMain())
-                    .h(disposable -> mDisposables.add(disposable))
-                    .b(() -> {
+                    .compose(RxSchedulers.ioToMain())
+                    .doOnSubscribe(disposable -> mDisposables.add(disposable))
+                    .doFinally(() -> {
                         citiesLoaded = true;
                         showLocation(LocationHelper.address);
                     })
-                    .b(response -> {
+                    .subscribe(response -> {
                         // The response is a JSON array of cities, parsed with fastjson.
                         List<ServerCityEntity> serverCityEntities = JSON.parseArray(response, ServerCityEntity.class);
                         this.serverCities.clear();

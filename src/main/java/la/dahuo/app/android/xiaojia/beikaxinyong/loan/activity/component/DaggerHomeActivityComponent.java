@@ -88,7 +88,7 @@ public final class DaggerHomeActivityComponent implements HomeActivityComponent 
     this.accountPresenterProvider =
         DoubleCheck.provider(BillListPresenter_Factory.create(contextProvider, accountApiProvider));
 
-    this.mineApiProvider = MineDetailModuleFactory.create(builder.mineDetailModule);
+    this.mineApiProvider = (Provider) MineDetailModuleFactory.create(builder.mineDetailModule);
 
     this.minePresenterProvider =
         DoubleCheck.provider(MinePresenterFactory.create(contextProvider, mineApiProvider));

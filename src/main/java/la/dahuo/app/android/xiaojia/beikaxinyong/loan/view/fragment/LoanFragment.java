@@ -60,7 +60,7 @@ public class LoanFragment extends BaseFragment<LoanContract.Presenter> implement
 
     @Override
     protected void initData() {
-        viewPager.addOnPageChangeListener(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
