@@ -12,9 +12,11 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceKey;
 import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceStore;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.dialog.QiyuImageLoader;
 import la.dahuo.app.android.xiaojia.beikaxinyong.push.PushReceiver;
+import la.dahuo.app.android.xiaojia.beikaxinyong.umeng.CustomMessageHandler;
 import la.dahuo.app.android.xiaojia.beikaxinyong.umeng.NotificationClickHandler;
 import la.dahuo.app.android.xiaojia.beikaxinyong.umeng.PushRegisterCallback;
 import la.dahuo.app.android.xiaojia.beikaxinyong.umeng.TagCallback;
+import la.dahuo.app.android.xiaojia.beikaxinyong.umeng.UmengPushIntentService;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.AppInfo;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.CookieUtils;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.XiaojiaPrefs;
@@ -52,6 +54,8 @@ public class App extends Application {
         // environment tag, as MiPush's topic.
         PushAgent pushAgent = PushAgent.getInstance(this);
         pushAgent.setNotificationClickHandler(new NotificationClickHandler());
+        pushAgent.setMessageHandler(new CustomMessageHandler());
+        pushAgent.setPushIntentServiceClass(UmengPushIntentService.class);
         pushAgent.register(new PushRegisterCallback());
         pushAgent.getTagManager().addTags(new TagCallback(), new PushReceiver().getEnvironment());
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
