@@ -1,4 +1,4 @@
-// Stands in for the app's backend (the server of `api/v2/...` and of its web pages), which can't be
+// Stands in for the app's backend (the server of `api/v2/...`, of its web pages and icons), which can't be
 // had here. It keeps everything in memory, takes its fixed lists from data.json beside it, and
 // writes the verification codes it would send as text messages to its log instead.
 package standin;
@@ -10,6 +10,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,6 +38,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class StandInServer {
     private static final String API = "/api/v2/";
@@ -159,6 +162,8 @@ public class StandInServer {
                 }
             } else if ("GET".equals(exchange.getRequestMethod()) && pages.containsKey(path)) {
                 send(exchange, 200, "text/html", page(pages.getJSONObject(path)));
+            } else if ("GET".equals(exchange.getRequestMethod()) && path.matches("/images/\\w+\\.png")) {
+                send(exchange, 200, "image/png", image());
             } else {
                 send(exchange, 404, "text/plain", "not found: " + path);
             }
@@ -177,9 +182,20 @@ public class StandInServer {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
+    /** An icon: a 24 x 16 PNG drawn here, the same for every name under /images/. */
+    private static byte[] image() throws IOException {
+        BufferedImage icon = new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(icon, "png", out);
+        return out.toByteArray();
+    }
+
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + ";charset=utf-8");
+        send(exchange, status, type + ";charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

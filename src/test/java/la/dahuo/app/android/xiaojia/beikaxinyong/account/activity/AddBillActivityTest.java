@@ -1,6 +1,7 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.account.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -116,6 +118,25 @@ public class AddBillActivityTest {
                 Arrays.asList(kept.getType(), kept.getLoan_name(), kept.getRepayment_type(),
                         kept.getRepayment_date(), kept.getInstallment_period(), kept.getRepayment_amount(),
                         kept.getRemind_type()));
+    }
+
+    @Test
+    public void backAsksFirstAndOnlyTheConfirmationLeaves() throws Exception {
+        StandInLogin.logIn("13800000023");
+        Activity activity = open(new Intent(App.getInstance(), AddBillActivity.class));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        activity.dispatchKeyEvent(back);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定放弃本次编辑吗？", ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
+        confirm.onBackPressed();
+        assertTrue(confirm.isShowing());
+        confirm.findViewById(R.id.tv_cancle).performClick();
+        assertFalse(confirm.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.dispatchKeyEvent(back);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     /** Starts the form and waits for its loading dialog to go: the options (or the bill) are in. */

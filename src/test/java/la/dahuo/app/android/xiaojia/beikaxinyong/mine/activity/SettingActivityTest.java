@@ -61,6 +61,10 @@ public class SettingActivityTest {
             assertEquals(View.VISIBLE, logout.getVisibility());
             shadowOf(Looper.getMainLooper()).idle();
             logout.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(UserSession.getInstance().getUserInfo().isLogin());
+            logout.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_login_out).performClick();
             Wait.until(activity::isFinishing);
             assertFalse(UserSession.getInstance().getUserInfo().isLogin());

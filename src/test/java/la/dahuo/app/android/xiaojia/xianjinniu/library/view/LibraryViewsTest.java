@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -60,6 +62,22 @@ public class LibraryViewsTest {
         assertEquals("等额本金", spinner.getText().toString());
         spinner.setSelection(5);
         assertEquals("等额本金", spinner.getText().toString());
+    }
+
+    @Test
+    public void viewsDeclaredInALayoutTakeTheirAttributes() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // As LayoutInflater builds a tag of a layout: by class name, from the tag's attributes.
+        LayoutInflater inflater = activity.getLayoutInflater();
+        CustomerSpinner spinner = (CustomerSpinner) inflater.createView(CustomerSpinner.class.getName(), null,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "请选择").build());
+        assertEquals("请选择", spinner.getText().toString());
+        spinner.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        CommonLinearLayout layout = (CommonLinearLayout) inflater.createView(CommonLinearLayout.class.getName(), null,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.orientation, "vertical").build());
+        assertEquals(LinearLayout.VERTICAL, layout.getOrientation());
     }
 
     @Test

@@ -1,0 +1,53 @@
+package la.dahuo.app.android.xiaojia.xianjinniu.library.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.GlideUrl;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.StandInHost;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.R;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.util.glide.OkHttpModelLoader;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageLoaderTest {
+
+    private static Bitmap shown(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) view.getDrawable()).getBitmap() : null;
+    }
+
+    @Test
+    public void iconsComeThroughTheManifestsGlideModuleAndItsOkHttpClient() throws Exception {
+        String base = StandInHost.server().baseUrl();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(Glide.buildStreamModelLoader(GlideUrl.class, activity) instanceof OkHttpModelLoader);
+
+        ImageView icon = new ImageView(activity);
+        activity.setContentView(icon, new ViewGroup.LayoutParams(24, 16));
+        ImageLoader.loadImage(base + "images/bank.png", icon);
+        for (int i = 0; i < 100 && (shown(icon) == null || shown(icon).getWidth() != 24); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(24, shown(icon).getWidth());
+        assertEquals(16, shown(icon).getHeight());
+
+        // No address: the place holder at once.
+        ImageLoader.loadImage("", icon);
+        assertEquals(R.mipmap.place_holder, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+}
