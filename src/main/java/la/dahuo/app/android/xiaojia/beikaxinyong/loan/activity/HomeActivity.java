@@ -284,6 +284,7 @@ public class HomeActivity extends BaseActivity {
                         .subscribe(isLoginIn -> LoginInActivity.startForResult(HomeActivity.this, LOGIN_REQUEST_CODE), error -> {
                         });
             });
+            loadUnreadMessageCount();
         } else {
             hideRightViews();
         }
