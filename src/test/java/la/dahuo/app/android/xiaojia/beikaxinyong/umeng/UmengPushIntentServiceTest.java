@@ -33,14 +33,22 @@ public class UmengPushIntentServiceTest {
     private final UTrack track = UTrack.getInstance(app);
 
     private static String message(String title, String extra) {
-        return "{\"msg_id\":\"m1\",\"body\":{\"title\":\"" + title + "\",\"text\":\"明天还款\",\"custom\":\"bill\"},"
+        return "{\"msg_id\":\"m1\",\"body\":{\"title\":\"" + title + "\",\"text\":\"明天还款\",\"custom\":\"" + CUSTOM + "\"},"
                 + "\"extra\":{" + extra + "}}";
+    }
+
+    /** A custom message: a command for the main screen. */
+    private static final String CUSTOM = "xiaojia://openUrl?url=http%3A%2F%2F127.0.0.1%2Fbill";
+
+    /** The last start. */
+    private Intent start() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** The screen the last start opened. */
     private String started() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
+        return start().getComponent().getClassName();
     }
 
     @Test
@@ -53,7 +61,9 @@ public class UmengPushIntentServiceTest {
         assertEquals("明天还款", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         notification.contentIntent.send();
-        assertEquals(MessageListActivity.class.getName(), started());
+        Intent list = start();
+        assertEquals(MessageListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("2", list.getStringExtra("category"));
         assertEquals("还款提醒", track.clicked.get(track.clicked.size() - 1).title);
         notification.deleteIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,7 +74,7 @@ public class UmengPushIntentServiceTest {
     @Test
     public void clickOpensTheScreenOfItsCategory() {
         String[] extras = {"\"msg_category\":\"3\",\"msg_url\":\"http://127.0.0.1/bill\"", "\"msg_category\":\"3\"",
-                "\"msg_category\":\"9\""};
+                ""};
         String[] screens = {WebViewActivity.class.getName(), MessageListActivity.class.getName(),
                 MessageActivity.class.getName()};
         for (int i = 0; i < extras.length; i++) {
@@ -78,7 +88,11 @@ public class UmengPushIntentServiceTest {
     @Test
     public void customMessageIsTrackedAndHandedToTheMainScreen() throws Exception {
         agent.messageHandler.dealWithCustomMessage(app, new UMessage(new JSONObject(message("自定义", ""))));
-        assertEquals(MainActivity.class.getName(), started());
-        assertEquals("bill", track.clicked.get(track.clicked.size() - 1).custom);
+        Intent launch = start();
+        assertEquals(CUSTOM, track.clicked.get(track.clicked.size() - 1).custom);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/bill", web.getStringExtra("url"));
     }
 }

@@ -127,13 +127,14 @@ public class MessageActivityTest {
         assertEquals("新户办卡礼", text(gift, R.id.tv_item_message_list_welfare_content));
         assertEquals("2018-06-06 12:00", text(gift, R.id.tv_item_message_list_time));
 
-        // A category with no messages shows the empty view, whose text leads back.
+        // No messages (the server has none under "4"): the empty view, whose text leads back.
         RecyclerView none = messagesOf("4");
         Wait.until(() -> none.findViewById(R.id.tv_view_list_empty_back) != null);
         none.findViewById(R.id.tv_view_list_empty_back).performClick();
         assertTrue(((Activity) none.getContext()).isFinishing());
 
-        // Announcements read too (both pages): the count is "0", and the next time the icon shows (another tab), no badge.
+        // Announcements read too (both pages): the count is "0"; the next time the icon shows (another
+        // tab), no badge.
         RecyclerView announcements = messagesOf("1");
         BaseQuickAdapter adapter = (BaseQuickAdapter) announcements.getAdapter();
         Wait.until(() -> {
