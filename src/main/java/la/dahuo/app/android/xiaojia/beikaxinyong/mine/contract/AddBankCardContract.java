@@ -8,6 +8,5 @@ public interface AddBankCardContract extends BankCardContract {
     }
 
     interface View extends View2 {
-        void showEmpty();
     }
 }

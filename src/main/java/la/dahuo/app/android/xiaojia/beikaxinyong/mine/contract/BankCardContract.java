@@ -16,10 +16,9 @@ public interface BankCardContract {
         void hideLoading();
 
         /**
-         * The card passed the check; a view that goes on through the code dialog needs nothing here.
+         * The card passed checkCard: the server has sent the code to the card's phone.
          */
-        default void onCardAdded() {
-        }
+        void onCardAdded();
 
         void showBanks(List<String> banks);
     }

@@ -1,11 +1,15 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +17,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.wx.wheelview.widget.WheelView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import la.dahuo.app.android.xiaojia.beikaxinyong.R;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInHost;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.HomeActivity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.dialog.BankCardMorePopup;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.dialog.PhoneCodeDialog;
 import standin.StandInServer;
@@ -32,11 +42,27 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class BankCardListActivityTest {
 
+    @After
+    public void logOut() {
+        UserSession.getInstance().getUserInfo().setLogin(false);
+    }
+
     @Test
-    public void aCardIsBoundThenRemoved() throws Exception {
+    public void aCardIsBoundFromTheMineTabThenRemoved() throws Exception {
         StandInServer server = StandInHost.server();
-        StandInLogin.logIn("13800000050");
-        ActivityController<BankCardListActivity> controller = Robolectric.buildActivity(BankCardListActivity.class).setup();
+        UserInfo user = new UserInfo();
+        user.setLogin(true);
+        user.setPhone("13800000050");
+        ResponseLoginEntity login = StandInLogin.logIn("13800000050");
+        user.setUser_id(login.getUser_id());
+        user.setToken(login.getToken());
+        UserSession.getInstance().saveUser(user);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.bottom_bar)).getChildAt(1)).getChildAt(3).performClick();
+        Wait.until(() -> "138****0050".equals(((TextView) home.findViewById(R.id.tv_mine_phone)).getText().toString()));
+        home.findViewById(R.id.bg_mine_bank_card).performClick();
+        ActivityController<BankCardListActivity> controller = Robolectric.buildActivity(BankCardListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
         BankCardListActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.recy_bank_card_list);
         BaseQuickAdapter adapter = (BaseQuickAdapter) list.getAdapter();
@@ -45,29 +71,31 @@ public class BankCardListActivityTest {
         Intent add = shadowOf(activity).getNextStartedActivity();
         assertEquals(AddBankCardActivity.class.getName(), add.getComponent().getClassName());
 
+        // The opening bank is picked from the server's credit bank list; no code is asked for yet.
         AddBankCardActivity addActivity = Robolectric.buildActivity(AddBankCardActivity.class, add).setup().get();
         TextView bank = addActivity.findViewById(R.id.tv_add_bank_card_opening);
         Wait.until(() -> "招商银行".equals(bank.getText().toString()));
-        ((EditText) addActivity.findViewById(R.id.tv_add_bank_card_name)).setText("张三");
-        ((EditText) addActivity.findViewById(R.id.et_add_bank_card_id_card)).setText("11010119900101123X");
-        ((EditText) addActivity.findViewById(R.id.et_add_bank_card_number)).setText("6225880000000050");
-        ((EditText) addActivity.findViewById(R.id.et_add_bank_card_phone)).setText("13900000050");
-        addActivity.findViewById(R.id.tv_add_bank_card_next).performClick();
-        Wait.until(() -> server.lastCode("13900000050") != null);
-        PhoneCodeDialog codeDialog = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof PhoneCodeDialog) {
-                codeDialog = (PhoneCodeDialog) dialog;
-            }
+        assertNull(codeDialog());
+        bank.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WheelView<?> wheel = ShadowDialog.getLatestDialog().findViewById(R.id.wheel_normal_pick);
+        assertEquals(8, wheel.getAdapter().getCount());
+        while (!"建设银行".equals(wheel.getSelectionItem())) {
+            wheel.scrollListBy(wheel.getChildAt(0).getHeight() * 3 / 4);
         }
-        ((EditText) codeDialog.findViewById(R.id.et_phone_code)).setText(server.lastCode("13900000050"));
-        codeDialog.findViewById(R.id.tv_dialog_phone_code_confirm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_normal_pick_sure).performClick();
+        assertEquals("建设银行", bank.getText().toString());
+        fill(addActivity, "11010119900101123X", "6225880000000050", "13900000050");
+        addActivity.findViewById(R.id.tv_add_bank_card_next).performClick();
+        Wait.until(() -> codeDialog() != null);
+        confirm(server.lastCode("13900000050"));
         Wait.until(addActivity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(addActivity).getResultCode());
 
         controller.pause().stop().restart().start().resume();
         Wait.until(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("建设银行", ((TextView) row.findViewById(R.id.tv_item_bank_card_name)).getText().toString());
         assertEquals("0050", ((TextView) row.findViewById(R.id.tv_item_bank_card_value)).getText().toString());
         assertEquals("储蓄卡", ((TextView) row.findViewById(R.id.tv_item_bank_card_type)).getText().toString());
 
@@ -75,5 +103,63 @@ public class BankCardListActivityTest {
         BankCardMorePopup.getInstance().getContentView().findViewById(R.id.tv_item_bank_card_more_unbound).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_unbound_bank_card_confirm).performClick();
         Wait.until(() -> adapter.getData().isEmpty() && "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(adapter.getEmptyView().isShown());
+    }
+
+    @Test
+    public void emptyFieldsBadValuesWrongCodesAndBoundCardsAreStopped() throws Exception {
+        StandInServer server = StandInHost.server();
+        StandInLogin.logIn("13800000051");
+        AddBankCardActivity addActivity = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        View next = addActivity.findViewById(R.id.tv_add_bank_card_next);
+        fill(addActivity, "11010119900101123X", "6225880000000051", "");
+        assertFalse(next.isClickable());
+
+        // The server checks the values: its reason shows and no code is sent.
+        fill(addActivity, "1101011990", "6225880000000051", "13900000051");
+        assertTrue(next.isClickable());
+        next.performClick();
+        Wait.until(() -> "身份证号不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(codeDialog());
+
+        // A wrong code keeps the dialog open; the right one binds the card.
+        fill(addActivity, "11010119900101123X", "6225880000000051", "13900000051");
+        next.performClick();
+        Wait.until(() -> codeDialog() != null);
+        String code = server.lastCode("13900000051");
+        confirm(code.equals("0000") ? "1111" : "0000");
+        Wait.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(addActivity.isFinishing());
+        confirm(code);
+        Wait.until(addActivity::isFinishing);
+
+        // The same card again: the server refuses it.
+        AddBankCardActivity again = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        fill(again, "11010119900101123X", "6225880000000051", "13900000051");
+        again.findViewById(R.id.tv_add_bank_card_next).performClick();
+        Wait.until(() -> "该银行卡已绑定".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void fill(Activity activity, String idCard, String number, String phone) {
+        ((EditText) activity.findViewById(R.id.tv_add_bank_card_name)).setText("张三");
+        ((EditText) activity.findViewById(R.id.et_add_bank_card_id_card)).setText(idCard);
+        ((EditText) activity.findViewById(R.id.et_add_bank_card_number)).setText(number);
+        ((EditText) activity.findViewById(R.id.et_add_bank_card_phone)).setText(phone);
+    }
+
+    /** The phone-code dialog on screen, if any. */
+    private static PhoneCodeDialog codeDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof PhoneCodeDialog && dialog.isShowing()) {
+                return (PhoneCodeDialog) dialog;
+            }
+        }
+        return null;
+    }
+
+    private static void confirm(String code) {
+        PhoneCodeDialog dialog = codeDialog();
+        ((EditText) dialog.findViewById(R.id.et_phone_code)).setText(code);
+        dialog.findViewById(R.id.tv_dialog_phone_code_confirm).performClick();
     }
 }

@@ -128,19 +128,18 @@ public class AddBankCardFragment extends BaseFragment<AddBankCardContract.Presen
     }
 
     /**
-     * Instead of a spinner this opens the phone code dialog. On success it sets RESULT_OK on the
-     * host activity and finishes it.
+     * The card passed checkCard (the server sent the code): opens the phone code dialog. On
+     * success it sets RESULT_OK on the host activity and finishes it.
      */
     @Override
-    public void showLoading() {
+    public void onCardAdded() {
         PhoneCodeDialog phoneCodeDialog = new PhoneCodeDialog(getActivity());
         phoneCodeDialog.setActivity(getActivity());
         phoneCodeDialog.setListener(new PhoneCodeDialog.PhoneCodeListener() {
             @Override
             public void onStart() {
-                // onStart goes to hideLoading, which in this class calls showLoading2. onError
-                // goes to showEmpty, which calls dismissLoading.
-                hideLoading();
+                // The spinner shows while bindCard runs; onError closes it.
+                showLoading();
             }
 
             @Override
@@ -153,23 +152,23 @@ public class AddBankCardFragment extends BaseFragment<AddBankCardContract.Presen
 
             @Override
             public void onError(Throwable e) {
-                showEmpty();
+                hideLoading();
                 ToastUtil.showToast(e.getMessage());
             }
         });
-        // The dialog gets its own BankCard, built from the fields as they are when showLoading
+        // The dialog gets its own BankCard, built from the fields as they are when onCardAdded
         // runs.
         phoneCodeDialog.setBankCard(buildBankCard());
         phoneCodeDialog.show();
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         showLoading2();
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLoading() {
         dismissLoading();
     }
 
