@@ -285,8 +285,11 @@ public class StandInServer {
             case "listBookkeeper":
                 List<JSONObject> bills = new ArrayList<>();
                 for (JSONObject bill : user.bills.values()) {
-                    bills.add(pick(bill, "id", "type", "loan_name", "icon", "card_no", "repayment_date",
-                            "repayment_amount", "created_at"));
+                    JSONObject listed = pick(bill, "id", "type", "loan_name", "icon", "card_no", "repayment_date",
+                            "repayment_amount", "created_at");
+                    // The list shows the card's tail ("尾号 ..."), the detail the whole number.
+                    listed.put("card_no", bill.getString("card_no").substring(bill.getString("card_no").length() - 4));
+                    bills.add(listed);
                 }
                 Collections.reverse(bills);
                 return new JSONArray(new ArrayList<>(bills));

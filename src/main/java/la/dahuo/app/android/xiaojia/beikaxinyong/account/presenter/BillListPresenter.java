@@ -74,7 +74,7 @@ public class BillListPresenter implements BillListContract.BillListDeleteCallbac
                 })
                 .doFinally(() -> {
 
-                    view.hideLoading();
+                    view.showEmpty();
                 })
                 .subscribe(
                         response -> {

@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,11 +20,19 @@ import com.alibaba.fastjson.JSON;
 import com.suke.widget.SwitchButton;
 import com.wx.wheelview.widget.WheelView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,19 +41,133 @@ import java.util.function.BooleanSupplier;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.App;
 import la.dahuo.app.android.xiaojia.beikaxinyong.R;
+import la.dahuo.app.android.xiaojia.beikaxinyong.StandInHost;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.api.BillApi;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.RequestDeleteBillEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.RequestSubmitBillEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.ResponseAddBillEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.ResponseDetillbookKeeperEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.HomeActivity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.LoginInActivity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.MessageParam;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.dialog.CancelSaveDialog;
 
-/**
- * Parked until mine.view.dialog.CancelSaveDialog (layout dialog_cancle_save) is in the build, and
- * with it AddBillActivity and AddBillFragment.
- */
 @RunWith(RobolectricTestRunner.class)
 public class AddBillActivityTest {
+
+    @After
+    public void logOut() {
+        UserSession.getInstance().getUserInfo().setLogin(false);
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void aBillIsAddedListedEditedAndDeletedFromTheAccountTab() throws Exception {
+        StandInHost.server();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.bottom_bar)).getChildAt(1)).getChildAt(2).performClick();
+        View sample = home.findViewById(R.id.ll_sample);
+        await(sample::isShown);
+
+        // Logged out, adding asks for login first; the login's OK opens the form.
+        sample.findViewById(R.id.tv_add_bill).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(LoginInActivity.class.getName(), login.intent.getComponent().getClassName());
+        UserInfo user = new UserInfo();
+        user.setLogin(true);
+        user.setPhone("13800000023");
+        ResponseLoginEntity session = StandInLogin.logIn("13800000023");
+        user.setUser_id(session.getUser_id());
+        user.setToken(session.getToken());
+        UserSession.getInstance().saveUser(user);
+        shadowOf(home).receiveResult(login.intent, Activity.RESULT_OK, null);
+
+        // A loan paid monthly: the instalments show, the day goes without its "日".
+        Activity activity = open(shadowOf(home).getNextStartedActivity());
+        pick(activity, R.id.rl_bank, "工商银行");
+        type(activity, R.id.et_banknumber, "6222000012345678");
+        pick(activity, R.id.rl_bill_type, "信用贷款");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_part_loan).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_part_credit).getVisibility());
+        type(activity, R.id.et_product_name, "车贷");
+        pick(activity, R.id.rl_repay_type, "按月还款");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_stage_number).getVisibility());
+        pick(activity, R.id.rl_repay_date, "15日");
+        type(activity, R.id.et_stage_number, "12");
+        type(activity, R.id.et_repay_money, "2000");
+        activity.findViewById(R.id.tv_submit).performClick();
+        await(activity::isFinishing);
+        String id = BillApi.fetchBillList().blockingFirst().get(0).getId();
+        assertEquals(Arrays.asList("10", "ICBC", "车贷", "30", "15", "12", "2000.00"), values(detail(id)));
+
+        controller.pause().stop().restart().start().resume();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        await(() -> list.isShown() && list.findViewHolderForAdapterPosition(1) != null);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("车贷 尾号 5678 ￥2000.00", ((TextView) row.findViewById(R.id.tv_account_type)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_card_number)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_repay_money)).getText());
+
+        // Opened from the list: paid at once on a date, leaving first asks.
+        row.performClick();
+        activity = open(shadowOf(home).getNextStartedActivity());
+        assertEquals("15日", text(activity, R.id.tv_repay_date));
+        pick(activity, R.id.rl_repay_type, "一次还清");
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_stage_number).getVisibility());
+        click(activity, R.id.rl_repay_date);
+        Dialog dates = ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) dates.findViewById(R.id.date_pick)).updateDate(2018, 7, 15);
+        dates.findViewById(R.id.tv_dialog_date_pick_sure).performClick();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CancelSaveDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
+        activity.findViewById(R.id.tv_submit).performClick();
+        await(activity::isFinishing);
+        assertEquals(Arrays.asList("10", "ICBC", "车贷", "10", "2018-08-15", "12", "2000.00"), values(detail(id)));
+
+        // Pulled to refresh, then deleting the last bill brings the sample back.
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        await(() -> !refresh.isRefreshing() && "2018/08/15".equals(((TextView) list
+                .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_repay_date)).getText().toString()));
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        await(() -> sample.isShown() && !list.isShown());
+        assertTrue(BillApi.fetchBillList().blockingFirst().isEmpty());
+    }
+
+    @Test
+    public void aRemindMessagesFormIsFilledAndLockedOnceTheOptionsAreIn() throws Exception {
+        StandInLogin.logIn("13800000024");
+        MessageParam param = new MessageParam();
+        param.setBank_code("CMB");
+        param.setCard_no("6225888888888888");
+        param.setBill_type("20");
+        AddBillActivity.start(App.getInstance(), param);
+        // The options' call waits until the tap is made.
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        Activity activity = Robolectric.buildActivity(AddBillActivity.class,
+                shadowOf(App.getInstance()).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.rl_bill_type).performClick();
+        assertEquals("请等待数据加载完毕！", ShadowToast.getTextOfLatestToast());
+        RxJavaPlugins.reset();
+        io.triggerActions();
+
+        await(() -> "招商银行".equals(text(activity, R.id.tv_bankname)));
+        assertEquals(Arrays.asList("6225888888888888", "信用卡", "false", "false", "false"),
+                Arrays.asList(text(activity, R.id.et_banknumber), text(activity, R.id.tv_bill_type),
+                        "" + activity.findViewById(R.id.rl_bank).isEnabled(),
+                        "" + activity.findViewById(R.id.et_banknumber).isEnabled(),
+                        "" + activity.findViewById(R.id.rl_bill_type).isEnabled()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_part_credit).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_part_loan).getVisibility());
+    }
 
     @Test
     public void newCreditCardBillIsSentAsTheFormMapsIt() throws Exception {
@@ -160,6 +286,12 @@ public class AddBillActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Type, bank, name, repayment type, date, instalments and amount of a kept bill. */
+    private static List<String> values(ResponseDetillbookKeeperEntity.OptionBean.BookkeeperBean kept) {
+        return Arrays.asList(kept.getType(), kept.getBank_code(), kept.getLoan_name(), kept.getRepayment_type(),
+                kept.getRepayment_date(), kept.getInstallment_period(), kept.getRepayment_amount());
     }
 
     private static ResponseDetillbookKeeperEntity.OptionBean.BookkeeperBean detail(String id) {

@@ -95,7 +95,6 @@ public class AccountFragment extends BaseFragment<BillListDeleteCallback> implem
 
     @Override
     public void hideLoading() {
-        dismissLoading();
         swipeRefreshLayout.setEnabled(true);
         llSample.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
