@@ -7,10 +7,12 @@ import android.support.v7.app.AppCompatActivity;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.HomeActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.CommandRouter;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.util.LocationHelper;
 
 /**
- * The launcher: opens the home screen, then runs the commands waiting in CommandRouter (push
- * messages brought in by startWithPushMessage) with this activity as their context.
+ * The launcher: starts locating (home matches the fix to a server city), opens the home screen,
+ * then runs the commands waiting in CommandRouter (push messages brought in by
+ * startWithPushMessage) with this activity as their context.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -28,6 +30,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LocationHelper.startLocation(getApplicationContext());
         HomeActivity.start(this);
         CommandRouter.dispatchPending(this);
         finish();

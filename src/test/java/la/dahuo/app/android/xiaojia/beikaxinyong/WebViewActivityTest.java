@@ -6,16 +6,26 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -54,6 +64,47 @@ public class WebViewActivityTest {
         assertFalse(activity.isFinishing());
         shadowOf(webView).setCanGoBack(false);
         activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theErrorMaskRetriesAndTheChosenFileReachesThePage() throws Exception {
+        String url = StandInHost.server().baseUrl() + "agreement";
+        WebViewActivity activity = WebPages.open(url);
+        WebView webView = WebPages.webView(activity);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        View mask = activity.findViewById(R.id.error_mask);
+        TextView title = activity.findViewById(R.id.title);
+
+        // The page fails: the mask and the error title; a tap on the mask reloads it.
+        client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", url);
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        assertEquals(activity.getString(R.string.network_err_title), title.getText().toString());
+        mask.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:window.location.reload(true);", shadowOf(webView).getLastEvaluatedJavascript());
+        // The error page's title is remembered; the page finishing under another title lifts the mask.
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "网页无法打开");
+        assertEquals(activity.getString(R.string.network_err_title), title.getText().toString());
+        client.onPageFinished(webView, url);
+        assertEquals(View.GONE, mask.getVisibility());
+        assertEquals(webView.getTitle(), title.getText().toString());
+
+        // The page's file input: the chooser's pick, then a cancel, reach the page's callback.
+        List<Object> received = new ArrayList<>();
+        ValueCallback<Uri[]> callback = uris -> received.add(uris == null ? null : Arrays.asList(uris));
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        for (int result : new int[]{Activity.RESULT_OK, Activity.RESULT_CANCELED}) {
+            assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, callback, null));
+            ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+            assertEquals("image/*", ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+            shadowOf(activity).receiveResult(chooser.intent, result, new Intent().setData(picked));
+        }
+        assertEquals(Arrays.asList(Arrays.asList(picked), null), received);
+
+        // A xiaojia:// link the WebView could not load runs as a command.
+        client.onReceivedError(webView, WebViewClient.ERROR_UNSUPPORTED_SCHEME, "", "xiaojia://exitWebView");
         assertTrue(activity.isFinishing());
     }
 }
