@@ -6,6 +6,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.api.MineApi;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.RequestLoginEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.RequestVerificationCodeEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 import standin.StandInServer;
 
@@ -28,6 +29,18 @@ public final class StandInLogin {
         login.setCode(server.lastCode(phone));
         ResponseLoginEntity response = MineApi.login(login).blockingFirst();
         UserSession.getInstance().getUserInfo().setToken(response.getToken());
+        return response;
+    }
+
+    /** Logs in and keeps the session as the login screen does (UserSession.saveUser). */
+    public static ResponseLoginEntity logInAndSave(String phone) throws IOException {
+        ResponseLoginEntity response = logIn(phone);
+        UserInfo user = new UserInfo();
+        user.setLogin(true);
+        user.setPhone(phone);
+        user.setUser_id(response.getUser_id());
+        user.setToken(response.getToken());
+        UserSession.getInstance().saveUser(user);
         return response;
     }
 }

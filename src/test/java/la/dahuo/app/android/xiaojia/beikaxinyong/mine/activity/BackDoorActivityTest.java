@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.App;
 import la.dahuo.app.android.xiaojia.beikaxinyong.R;
@@ -45,5 +46,13 @@ public class BackDoorActivityTest {
         activity.findViewById(R.id.tv_submit).performClick();
         assertEquals("http://127.0.0.1:9000", customHost());
         assertEquals("http://127.0.0.1:9000/", App.getInstance().getNativeHost());
+
+        // Neither typed nor chosen: the prompt, and the host stays.
+        ((EditText) activity.findViewById(R.id.et_diy)).setText("");
+        ((TextView) activity.findViewById(R.id.tv_setting_host_detail)).setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择服务器地址！", ShadowToast.getTextOfLatestToast());
+        assertEquals("http://127.0.0.1:9000", customHost());
     }
 }

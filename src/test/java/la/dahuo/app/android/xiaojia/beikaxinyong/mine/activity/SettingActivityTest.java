@@ -2,6 +2,7 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +25,6 @@ import java.io.FileOutputStream;
 import la.dahuo.app.android.xiaojia.beikaxinyong.App;
 import la.dahuo.app.android.xiaojia.beikaxinyong.R;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceKey;
 import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceStore;
@@ -35,17 +34,11 @@ public class SettingActivityTest {
 
     @Test
     public void cacheSizeVersionAndLogOut() throws Exception {
-        String phone = "13800000030";
-        ResponseLoginEntity login = StandInLogin.logIn(phone);
         App.channel = "device-token";
         Settings.Secure.putString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "android-id");
         try {
-            UserInfo user = new UserInfo();
-            user.setLogin(true);
-            user.setPhone(phone);
-            user.setUser_id(login.getUser_id());
-            user.setToken(login.getToken());
-            UserSession.getInstance().saveUser(user);
+            String userId = StandInLogin.logInAndSave("13800000030").getUser_id();
+            assertEquals(userId, PushAgent.getInstance(App.getInstance()).aliases.get("user_id"));
             try (FileOutputStream out = new FileOutputStream(new File(App.getInstance().getCacheDir(), "page"))) {
                 out.write(new byte[2048]);
             }
@@ -56,6 +49,14 @@ public class SettingActivityTest {
             assertEquals("v1.0.0", ((TextView) activity.findViewById(R.id.tv_app_version)).getText().toString());
             activity.findViewById(R.id.rl_cache).performClick();
             assertEquals("0.00B", cache.getText().toString());
+            // More than ten taps on the cache row open the server choice.
+            for (int tap = 2; tap <= 11; tap++) {
+                assertNull(shadowOf(activity).getNextStartedActivity());
+                shadowOf(Looper.getMainLooper()).idle();
+                activity.findViewById(R.id.rl_cache).performClick();
+            }
+            assertEquals(BackDoorActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
             View logout = activity.findViewById(R.id.tv_submit);
             assertEquals(View.VISIBLE, logout.getVisibility());

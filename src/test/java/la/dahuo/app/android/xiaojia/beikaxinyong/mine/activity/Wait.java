@@ -7,11 +7,11 @@ import android.os.Looper;
 import java.util.concurrent.Callable;
 
 /** Runs the main looper until a screen's network work has shown its result (at most 5 s). */
-final class Wait {
+public final class Wait {
     private Wait() {
     }
 
-    static void until(Callable<Boolean> done) throws Exception {
+    public static void until(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();

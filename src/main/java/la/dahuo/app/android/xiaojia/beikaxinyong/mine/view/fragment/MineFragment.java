@@ -102,7 +102,7 @@ public class MineFragment extends BaseFragment<SettingContract.Presenter> implem
     @Override
     public void hideLoading() {
         tvPhone.setText("请登录");
-        tvNotSignInTip.setVisibility(View.GONE);
+        tvNotSignInTip.setVisibility(View.VISIBLE);
         tvNotSignInTip.setText(R.string.tv_mine_not_sign_in_tip);
         imgBgAvatar.setClickable(true);
         // Avatar taps open login without a request code, so nothing reopens afterwards.
