@@ -29,7 +29,6 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.App;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInHost;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +52,7 @@ public class PushReceiverTest {
 
     @Test
     public void registerResultSyncsTopicsAndBindsAccount() throws Exception {
-        ResponseLoginEntity login = StandInLogin.logIn("13800000021");
-        UserInfo user = new UserInfo();
-        user.setLogin(true);
-        user.setPhone("13800000021");
-        user.setUser_id(login.getUser_id());
-        user.setToken(login.getToken());
-        UserSession.getInstance().saveUser(user);
+        ResponseLoginEntity login = StandInLogin.logInAndSave("13800000021");
         App.channel = null;
         MiPushClient.subscribe(context, "prod", null);
         MiPushClient.subscribe(context, "old", null);

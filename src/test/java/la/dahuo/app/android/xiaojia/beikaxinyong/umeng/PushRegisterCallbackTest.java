@@ -23,7 +23,6 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.App;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInHost;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +36,7 @@ public class PushRegisterCallbackTest {
 
     @Test
     public void deviceTokenIsKeptAndBoundUntilLogout() throws Exception {
-        ResponseLoginEntity login = StandInLogin.logIn("13800000022");
-        UserInfo user = new UserInfo();
-        user.setLogin(true);
-        user.setPhone("13800000022");
-        user.setUser_id(login.getUser_id());
-        user.setToken(login.getToken());
-        UserSession.getInstance().saveUser(user);
+        ResponseLoginEntity login = StandInLogin.logInAndSave("13800000022");
 
         agent.registerCallback.onSuccess("umeng-token-22");
         assertEquals("umeng-token-22", App.channel);
