@@ -1,16 +1,18 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
+import android.webkit.CookieManager;
+
+import com.qiyukf.unicorn.api.Unicorn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.dialog.QiyuImageLoader;
 import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceKey;
 import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceStore;
 
@@ -18,17 +20,12 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceStore;
 public class AppTest {
 
     @Test
-    public void startSetsDefaultsAndHost() throws Exception {
-        App app = App.getInstance();
-        assertSame(RuntimeEnvironment.getApplication(), app);
+    public void startSetsDefaultsHostCookiesAndCustomerService() throws Exception {
         SharedPreferences prefs = PreferenceStore.getPreferences();
         assertTrue(prefs.getBoolean(PreferenceKey.SETTINGS_FIRST_USE.getKey(), false));
         assertEquals(1, prefs.getInt(PreferenceKey.ROLE_STATUS.getKey(), 0));
-        assertSame(app, app.getAppComponent().getContext());
-        assertEquals("http://localhost:8080/", app.getNativeHost());
-
-        PreferenceStore.put(PreferenceKey.CUSTOM_HOST, "http://127.0.0.1:9000");
-        assertEquals("http://127.0.0.1:9000/", app.getNativeHost());
-        assertEquals("http://127.0.0.1:9000", app.getServerHost());
+        assertEquals("http://localhost:8080/", App.getInstance().getNativeHost());
+        assertTrue(CookieManager.getInstance().acceptCookie());
+        assertTrue(Unicorn.getImageLoader() instanceof QiyuImageLoader);
     }
 }

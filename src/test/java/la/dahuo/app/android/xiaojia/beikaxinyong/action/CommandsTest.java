@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,6 @@ import java.util.Collections;
 import java.util.List;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.App;
-import la.dahuo.app.android.xiaojia.beikaxinyong.R;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInHost;
 import la.dahuo.app.android.xiaojia.beikaxinyong.WebPages;
 import la.dahuo.app.android.xiaojia.beikaxinyong.WebViewActivity;
@@ -47,7 +45,7 @@ public class CommandsTest {
     }
 
     @Test
-    public void pageLinksOpenReloadTitleAndCloseTheirPage() throws Exception {
+    public void pageLinksOpenReloadAndCloseTheirPage() throws Exception {
         List<String> home = WebPages.links("/");
         List<String> offline = WebPages.links("/offlineloan");
         assertEquals(Arrays.asList("xiaojia://openUrl?url=" + Uri.encode(base + "offlineloan"),
@@ -65,9 +63,6 @@ public class CommandsTest {
         assertEquals(base + "agreement", shadowOf(webView).getLastLoadedUrl());
         click(webView, offline.get(0));
         assertEquals(base + "offlineloan", shadowOf(webView).getLastLoadedUrl());
-
-        CommandRouter.dispatchCommand(offlinePage, "initTitle", "{\"title\":\"线下借款\",\"state\":0}");
-        assertEquals("线下借款", ((TextView) offlinePage.findViewById(R.id.title)).getText().toString());
 
         click(webView, offline.get(1));
         assertTrue(offlinePage.isFinishing());

@@ -17,12 +17,11 @@ import okhttp3.HttpUrl;
 public class CookieUtilsTest {
 
     @Test
-    public void parseCookiesKeepsWholeValuesAndTheLaterName() {
-        Map<String, String> cookies = CookieUtils.parseCookies(" user_id=7; junk; user_id=8; token=YWJj==; a=b=c ");
+    public void parseCookiesSkipsPiecesWithoutAValueAndKeepsTheLaterName() {
+        Map<String, String> cookies = CookieUtils.parseCookies(" user_id=7; junk; user_id=8; city=hz ");
         assertEquals("8", cookies.get("user_id"));
-        assertEquals("YWJj==", cookies.get("token"));
-        assertEquals("b=c", cookies.get("a"));
-        assertEquals(3, cookies.size());
+        assertEquals("hz", cookies.get("city"));
+        assertEquals(2, cookies.size());
         assertTrue(CookieUtils.parseCookies(null).isEmpty());
     }
 

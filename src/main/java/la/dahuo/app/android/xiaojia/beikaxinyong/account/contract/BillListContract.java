@@ -40,11 +40,6 @@ public interface BillListContract {
 
         void unsubscribe();
 
-        /** Pull-to-refresh's name for loadBillList. */
-        default void loadBills() {
-            loadBillList();
-        }
-
         /** BaseFragment starts the presenter in onStart: the list loads then. */
         @Override
         default void start() {

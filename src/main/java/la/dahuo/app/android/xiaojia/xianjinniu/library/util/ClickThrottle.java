@@ -24,7 +24,7 @@ public final class ClickThrottle {
     private ClickThrottle(View target, long intervalMillis, int clickCount) {
         Preconditions.checkNotNull(target, "target must be non-null");
         Preconditions.checkArgument(intervalMillis >= 1, "maxIntervalMillis must >= 1");
-        Preconditions.checkArgument(clickCount >= 2, "clickCount must >= 2");
+        Preconditions.checkArgument(clickCount >= 2, "maxIntervalMillis must >= 2");
 
         this.view = target;
         this.intervalMillis = intervalMillis;

@@ -5,5 +5,6 @@ package la.dahuo.app.android.xiaojia.xianjinniu.library.view;
  */
 public interface ValueCallback2<T> {
     public default void onResult(T value) {}
+
     void setPresenter(T presenter);
 }

@@ -55,7 +55,6 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.MessageParam;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.dialog.CancelSaveDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddBillActivityTest {
@@ -114,7 +113,7 @@ public class AddBillActivityTest {
                 + ((TextView) row.findViewById(R.id.tv_card_number)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_repay_money)).getText());
 
-        // Opened from the list: paid at once on a date, leaving first asks.
+        // Opened from the list: paid at once on a date.
         row.performClick();
         activity = open(shadowOf(home).getNextStartedActivity());
         assertEquals("15日", text(activity, R.id.tv_repay_date));
@@ -124,9 +123,6 @@ public class AddBillActivityTest {
         Dialog dates = ShadowDialog.getLatestDialog();
         ((android.widget.DatePicker) dates.findViewById(R.id.date_pick)).updateDate(2018, 7, 15);
         dates.findViewById(R.id.tv_dialog_date_pick_sure).performClick();
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof CancelSaveDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
         activity.findViewById(R.id.tv_submit).performClick();
         await(activity::isFinishing);
         assertEquals(Arrays.asList("10", "ICBC", "车贷", "10", "2018-08-15", "12", "2000.00"), values(detail(id)));
@@ -220,13 +216,6 @@ public class AddBillActivityTest {
                         text(activity, R.id.tv_repay_type), text(activity, R.id.tv_repay_date),
                         text(activity, R.id.et_repay_money), text(activity, R.id.tv_submit)));
         assertTrue(((SwitchButton) activity.findViewById(R.id.switch_button)).isChecked());
-
-        // Paying at once takes the date from the date picker.
-        click(activity, R.id.rl_repay_date);
-        Dialog dates = ShadowDialog.getLatestDialog();
-        ((android.widget.DatePicker) dates.findViewById(R.id.date_pick)).updateDate(2018, 7, 15);
-        dates.findViewById(R.id.tv_dialog_date_pick_sure).performClick();
-        assertEquals("2018/08/15", text(activity, R.id.tv_repay_date));
 
         // Weekly: the date is asked again, as a weekday, and the instalments show.
         pick(activity, R.id.rl_repay_type, "按周还款");

@@ -1,6 +1,5 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter;
 
-import static la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter.BillListPresenterTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -15,6 +14,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.api.BillApi;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.RequestSubmitBillEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.ResponseBillOptionEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.ResponseDetillbookKeeperEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillSubmitPresenterTest {
@@ -72,12 +72,12 @@ public class BillSubmitPresenterTest {
         bill.setRepayment_date("12");
         bill.setRepayment_amount(88.8f);
         presenter.submitBill(bill);
-        await(() -> view.dismissed);
+        Wait.until(() -> view.dismissed);
         String kept = BillApi.fetchBillList().blockingFirst().get(0).getId();
 
         view.dismissed = false;
         presenter.submitBill(bill);
-        await(() -> view.keptBillId != null);
+        Wait.until(() -> view.keptBillId != null);
         assertEquals(kept, view.keptBillId);
         assertFalse(view.dismissed);
         assertEquals(1, BillApi.fetchBillList().blockingFirst().size());

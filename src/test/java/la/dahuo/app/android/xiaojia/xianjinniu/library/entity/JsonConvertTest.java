@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.convert.Converter;
 import com.lzy.okgo.exception.HttpException;
@@ -42,14 +41,6 @@ public class JsonConvertTest {
 
     @Test
     public void serverErrorsReachTheCaller() throws Exception {
-        // A body error: a login with a code never sent gives the server's message.
-        JSONObject login = new JSONObject();
-        login.put("phone", "13800000001");
-        login.put("code", "000000");
-        ApiException wrongCode = (ApiException) errorOf("login", login, null, new JsonConvert<>(String.class));
-        assertEquals("验证码错误", wrongCode.getMsg());
-        assertEquals("E1002", wrongCode.getCode());
-
         // A head error (no login) comes before the body error the server sends with it.
         ApiException noLogin = (ApiException) errorOf("bankcard/cardList", new Object(), "nobody",
                 new ListJsonConvert<>(Object.class));

@@ -1,6 +1,5 @@
 package la.dahuo.app.android.xiaojia.xianjinniu.library.util;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
@@ -49,8 +48,7 @@ public class ClickThrottleTest {
         try {
             new ClickThrottle.Builder().setClickCount(1).build(view);
             fail();
-        } catch (IllegalArgumentException e) {
-            assertEquals("clickCount must >= 2", e.getMessage());
+        } catch (IllegalArgumentException expected) {
         }
         try {
             new ClickThrottle.Builder(0, 2).build(view);

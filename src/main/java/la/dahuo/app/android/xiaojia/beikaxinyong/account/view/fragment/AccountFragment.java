@@ -170,7 +170,7 @@ public class AccountFragment extends BaseFragment<BillListDeleteCallback> implem
         swipeRefreshLayout.setOnRefreshListener(() ->{
                 // showBillList and showError are the places that stop this animation.
                 swipeRefreshLayout.setRefreshing(true);
-                presenter.loadBills();
+                presenter.loadBillList();
         });
     }
 

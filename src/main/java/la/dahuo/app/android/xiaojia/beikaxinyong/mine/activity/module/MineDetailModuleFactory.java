@@ -28,7 +28,7 @@ public final class MineDetailModuleFactory implements Factory {
     return Preconditions.checkNotNull(module.getDetail(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static <T extends MineDetailContract.View> Factory<T> create(MineDetailModule module) {
+  public static Factory<MineDetailContract.View> create(MineDetailModule module) {
     return new MineDetailModuleFactory(module);
   }
 

@@ -91,7 +91,7 @@ public final class DaggerMineComponent implements MineComponent{
         /** @deprecated */
         @Deprecated
         public Builder appModule(AppModule appModule) {
-            // The module is passed to k.a but not kept; build() never sees it.
+            // The module is passed to Preconditions.checkNotNull but not kept; build() never sees it.
             Preconditions.checkNotNull(appModule);
             return this;
         }

@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.util.Map;
 
 /**
- * One fetcher serves one model; stream and response are set by fetch and released by a().
+ * One fetcher serves one model; stream and response are set by fetch and released by cleanup().
  */
 public class OkHttpStreamFetcher implements com.bumptech.glide.load.data.DataFetcher<InputStream> {
     private final OkHttpClient client;
@@ -33,14 +33,14 @@ public class OkHttpStreamFetcher implements com.bumptech.glide.load.data.DataFet
 
     public InputStream fetch(Priority priority) throws Exception {
         Request.Builder requestBuilder = new Request.Builder().url(model.toStringUrl());
-        // Every entry of model.c() is added as a request header.
+        // Every entry of model.getHeaders() is added as a request header.
         for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
             requestBuilder.addHeader(key, headerEntry.getValue());
         }
         Request request = requestBuilder.build();
         Response response = client.newCall(request).execute();
-        // Stored before the status check so a() can still close it when the request fails.
+        // Stored before the status check so cleanup() can still close it when the request fails.
         this.response = response.body();
         if (!response.isSuccessful()) {
             throw new IOException("Request failed with code: " + response.code());
