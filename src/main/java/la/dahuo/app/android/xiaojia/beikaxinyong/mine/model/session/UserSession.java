@@ -1,5 +1,7 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session;
 
+import android.content.SharedPreferences;
+
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observable;
 
@@ -26,6 +28,17 @@ public class UserSession {
      */
     private static class InstanceHolder {
         private static final UserSession INSTANCE = new UserSession();
+    }
+
+    /**
+     * A new process starts with the session saveUser kept in preferences.
+     */
+    private UserSession() {
+        SharedPreferences preferences = PreferenceStore.getPreferences();
+        userInfo.setUser_id(preferences.getString(PreferenceKey.LOGIN_USER_ID.getKey(), ""));
+        userInfo.setToken(preferences.getString(PreferenceKey.TOKEN.getKey(), ""));
+        userInfo.setPhone(preferences.getString(PreferenceKey.LOGIN_PHONE.getKey(), ""));
+        userInfo.setLogin(preferences.getBoolean(PreferenceKey.IS_Login.getKey(), false));
     }
 
     public static final UserSession getInstance() {
