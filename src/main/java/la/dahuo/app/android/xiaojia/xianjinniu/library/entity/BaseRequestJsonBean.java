@@ -1,12 +1,12 @@
 package la.dahuo.app.android.xiaojia.xianjinniu.library.entity;
 
 /**
- * The server's reply envelope: {head:{code,msg}, body:{err,msg,data}}.
+ * The server's reply envelope: {head:{code,msg}, body:{err,msg,data}}; D is the type of data.
  */
-public class BaseRequestJsonBean {
+public class BaseRequestJsonBean<D> {
 
     private HeadBean head;
-    private BodyBean body;
+    private BodyBean<D> body;
 
     public HeadBean getHead() {
         return head;
@@ -16,11 +16,11 @@ public class BaseRequestJsonBean {
         this.head = head;
     }
 
-    public BodyBean getBody() {
+    public BodyBean<D> getBody() {
         return body;
     }
 
-    public void setBody(BodyBean body) {
+    public void setBody(BodyBean<D> body) {
         this.body = body;
     }
 
@@ -45,10 +45,10 @@ public class BaseRequestJsonBean {
         }
     }
 
-    public static class BodyBean {
+    public static class BodyBean<D> {
         private String err;
         private String msg;
-        private Object data;
+        private D data;
 
         public String getErr() {
             return err;
@@ -66,11 +66,11 @@ public class BaseRequestJsonBean {
             this.msg = msg;
         }
 
-        public Object getData() {
+        public D getData() {
             return data;
         }
 
-        public void setData(Object data) {
+        public void setData(D data) {
             this.data = data;
         }
     }
