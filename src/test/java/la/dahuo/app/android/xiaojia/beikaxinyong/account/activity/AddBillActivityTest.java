@@ -38,7 +38,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.App;
 import la.dahuo.app.android.xiaojia.beikaxinyong.R;
@@ -52,6 +51,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.ResponseDe
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.HomeActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.LoginInActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.MessageParam;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.Wait;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
@@ -72,7 +72,7 @@ public class AddBillActivityTest {
         HomeActivity home = controller.get();
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.bottom_bar)).getChildAt(1)).getChildAt(2).performClick();
         View sample = home.findViewById(R.id.ll_sample);
-        await(sample::isShown);
+        Wait.until(sample::isShown);
 
         // Logged out, adding asks for login first; the login's OK opens the form.
         sample.findViewById(R.id.tv_add_bill).performClick();
@@ -101,13 +101,13 @@ public class AddBillActivityTest {
         type(activity, R.id.et_stage_number, "12");
         type(activity, R.id.et_repay_money, "2000");
         activity.findViewById(R.id.tv_submit).performClick();
-        await(activity::isFinishing);
+        Wait.until(activity::isFinishing);
         String id = BillApi.fetchBillList().blockingFirst().get(0).getId();
         assertEquals(Arrays.asList("10", "ICBC", "车贷", "30", "15", "12", "2000.00"), values(detail(id)));
 
         controller.pause().stop().restart().start().resume();
         RecyclerView list = home.findViewById(R.id.recyclerView);
-        await(() -> list.isShown() && list.findViewHolderForAdapterPosition(1) != null);
+        Wait.until(() -> list.isShown() && list.findViewHolderForAdapterPosition(1) != null);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("车贷 尾号 5678 ￥2000.00", ((TextView) row.findViewById(R.id.tv_account_type)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_card_number)).getText() + " "
@@ -124,17 +124,17 @@ public class AddBillActivityTest {
         ((android.widget.DatePicker) dates.findViewById(R.id.date_pick)).updateDate(2018, 7, 15);
         dates.findViewById(R.id.tv_dialog_date_pick_sure).performClick();
         activity.findViewById(R.id.tv_submit).performClick();
-        await(activity::isFinishing);
+        Wait.until(activity::isFinishing);
         assertEquals(Arrays.asList("10", "ICBC", "车贷", "10", "2018-08-15", "12", "2000.00"), values(detail(id)));
 
         // Pulled to refresh, then deleting the last bill brings the sample back.
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-        await(() -> !refresh.isRefreshing() && "2018/08/15".equals(((TextView) list
+        Wait.until(() -> !refresh.isRefreshing() && "2018/08/15".equals(((TextView) list
                 .findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_repay_date)).getText().toString()));
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        await(() -> sample.isShown() && !list.isShown());
+        Wait.until(() -> sample.isShown() && !list.isShown());
         assertTrue(BillApi.fetchBillList().blockingFirst().isEmpty());
     }
 
@@ -156,7 +156,7 @@ public class AddBillActivityTest {
         RxJavaPlugins.reset();
         io.triggerActions();
 
-        await(() -> "招商银行".equals(text(activity, R.id.tv_bankname)));
+        Wait.until(() -> "招商银行".equals(text(activity, R.id.tv_bankname)));
         assertEquals(Arrays.asList("6225888888888888", "信用卡", "false", "false", "false"),
                 Arrays.asList(text(activity, R.id.et_banknumber), text(activity, R.id.tv_bill_type),
                         "" + activity.findViewById(R.id.rl_bank).isEnabled(),
@@ -185,7 +185,7 @@ public class AddBillActivityTest {
         assertTrue(activity.findViewById(R.id.tv_submit).isClickable());
 
         activity.findViewById(R.id.tv_submit).performClick();
-        await(activity::isFinishing);
+        Wait.until(activity::isFinishing);
         ResponseDetillbookKeeperEntity.OptionBean.BookkeeperBean kept = detail(
                 BillApi.fetchBillList().blockingFirst().get(0).getId());
         assertEquals(Arrays.asList("20", "CCB", "6217000055556666", "5", "23", "30", "20000", "1234.56", "0"),
@@ -225,7 +225,7 @@ public class AddBillActivityTest {
         type(activity, R.id.et_stage_number, "6");
 
         activity.findViewById(R.id.tv_submit).performClick();
-        await(activity::isFinishing);
+        Wait.until(activity::isFinishing);
         assertEquals(1, BillApi.fetchBillList().blockingFirst().size());
         ResponseDetillbookKeeperEntity.OptionBean.BookkeeperBean kept = detail(id);
         assertEquals(Arrays.asList("10", "房贷", "20", "5", "6", "5000.00", "1"),
@@ -254,9 +254,9 @@ public class AddBillActivityTest {
     }
 
     /** Starts the form and waits for its loading dialog to go: the options (or the bill) are in. */
-    private static Activity open(Intent intent) throws InterruptedException {
+    private static Activity open(Intent intent) throws Exception {
         Activity activity = Robolectric.buildActivity(AddBillActivity.class, intent).setup().get();
-        await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         return activity;
     }
 
@@ -307,13 +307,5 @@ public class AddBillActivityTest {
         RequestDeleteBillEntity which = new RequestDeleteBillEntity();
         which.setId(id);
         return BillApi.fetchBillDetail(which).blockingFirst().getBookkeeper();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
