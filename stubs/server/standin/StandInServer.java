@@ -118,10 +118,6 @@ public class StandInServer {
         return log;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     /** The last verification code the log shows sent to this phone, or null. */
     public String lastCode(String phone) throws IOException {
         Pattern sent = Pattern.compile("code (\\d{4}) sent to " + Pattern.quote(phone) + "$");

@@ -12,7 +12,6 @@ import java.util.Set;
 public class MiPushClient {
     /** The app id and key of the last registration, null before one. */
     public static String registeredAppId;
-    public static String registeredAppKey;
     /** The registration id the push service gave, null until it answered. */
     public static String regId;
     public static String alias;
@@ -20,7 +19,6 @@ public class MiPushClient {
 
     public static void registerPush(Context context, String appId, String appKey) {
         registeredAppId = appId;
-        registeredAppKey = appKey;
     }
 
     public static String getRegId(Context context) {

@@ -5,16 +5,13 @@ package com.qiyukf.unicorn.api;
 import android.content.Context;
 
 public class Unicorn {
-    private static String appKey;
     private static UnicornImageLoader imageLoader;
     private static YSFUserInfo userInfo;
-    private static boolean notificationEnabled = true;
     private static String openedTitle;
     private static ConsultSource openedSource;
     private static int logoutCount;
 
     public static boolean init(Context context, String key, YSFOptions options, UnicornImageLoader loader) {
-        appKey = key;
         imageLoader = loader;
         return true;
     }
@@ -24,7 +21,6 @@ public class Unicorn {
     }
 
     public static void toggleNotification(boolean on) {
-        notificationEnabled = on;
     }
 
     /**
@@ -45,20 +41,12 @@ public class Unicorn {
 
     // What was asked, for tests.
 
-    public static String getAppKey() {
-        return appKey;
-    }
-
     public static UnicornImageLoader getImageLoader() {
         return imageLoader;
     }
 
     public static YSFUserInfo getUserInfo() {
         return userInfo;
-    }
-
-    public static boolean isNotificationEnabled() {
-        return notificationEnabled;
     }
 
     public static String getOpenedTitle() {

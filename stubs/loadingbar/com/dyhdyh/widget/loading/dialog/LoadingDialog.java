@@ -41,11 +41,6 @@ public final class LoadingDialog {
         return dialog;
     }
 
-    public Dialog show() {
-        dialog.show();
-        return dialog;
-    }
-
     /** Dismisses the latest dialog made. */
     public static void cancel() {
         if (current != null && current.isShowing()) {
