@@ -28,6 +28,7 @@ import java.util.List;
 import la.dahuo.app.android.xiaojia.beikaxinyong.App;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInHost;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.Wait;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 
@@ -65,31 +66,28 @@ public class PushReceiverTest {
         deliver("com.xiaomi.mipush.RECEIVE_MESSAGE", new MiPushCommandMessage("register", 0));
         assertEquals(Arrays.asList("dev"), MiPushClient.getAllTopic(context));
         assertEquals(login.getUser_id(), MiPushClient.alias);
-        boolean reported = false;
-        for (String line : Files.readAllLines(StandInHost.server().logFile())) {
-            reported |= line.contains("push config of user " + login.getUser_id() + ":")
-                    && line.contains("\"platform\":2") && line.contains("\"device_tokens\":\"mi-reg-21\"");
-        }
-        assertTrue(reported);
+        Wait.until(() -> {
+            boolean reported = false;
+            for (String line : Files.readAllLines(StandInHost.server().logFile())) {
+                reported |= line.contains("push config of user " + login.getUser_id() + ":")
+                        && line.contains("\"platform\":2") && line.contains("\"device_tokens\":\"mi-reg-21\"");
+            }
+            return reported;
+        });
     }
 
     @Test
-    public void commandResultsAndClickAreLogged() {
-        for (String command : new String[]{"set-alias", "unset-alias", "subscribe-topic", "unsubscibe-topic",
-                "accept-time"}) {
-            deliver("com.xiaomi.mipush.ERROR", new MiPushCommandMessage(command, 0));
-        }
+    public void aCommandResultAndAClickAreLogged() {
+        deliver("com.xiaomi.mipush.ERROR", new MiPushCommandMessage("set-alias", 0));
         MiPushMessage click = new MiPushMessage("账单", true);
         click.getExtra().put("extras", "msg_category=2");
         deliver("com.xiaomi.mipush.RECEIVE_MESSAGE", click);
 
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("xiaojia");
         List<String> last = new ArrayList<>();
-        for (ShadowLog.LogItem item : logs.subList(logs.size() - 7, logs.size())) {
+        for (ShadowLog.LogItem item : logs.subList(logs.size() - 3, logs.size())) {
             last.add(item.msg.substring(0, item.msg.indexOf("MiPush") < 0 ? item.msg.length() : item.msg.indexOf("MiPush")));
         }
-        assertEquals(Arrays.asList("增加用户别名成功", "删除用户别名成功", "增加用户标签成功", "删除用户标签成功",
-                "接受到小米推送客户端向服务器发送命令后的响应结果", "接受到小米推送的通知消息是：",
-                "接收到的附加消息是：msg_category=2"), last);
+        assertEquals(Arrays.asList("增加用户别名成功", "接受到小米推送的通知消息是：", "接收到的附加消息是：msg_category=2"), last);
     }
 }

@@ -22,6 +22,7 @@ import java.util.List;
 import la.dahuo.app.android.xiaojia.beikaxinyong.App;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInHost;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.Wait;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 
@@ -41,12 +42,14 @@ public class PushRegisterCallbackTest {
         agent.registerCallback.onSuccess("umeng-token-22");
         assertEquals("umeng-token-22", App.channel);
         assertEquals(login.getUser_id(), agent.aliases.get("user_id"));
-        boolean reported = false;
-        for (String line : Files.readAllLines(StandInHost.server().logFile())) {
-            reported |= line.contains("push config of user " + login.getUser_id() + ":")
-                    && line.contains("\"platform\":1") && line.contains("\"device_tokens\":\"umeng-token-22\"");
-        }
-        assertTrue(reported);
+        Wait.until(() -> {
+            boolean reported = false;
+            for (String line : Files.readAllLines(StandInHost.server().logFile())) {
+                reported |= line.contains("push config of user " + login.getUser_id() + ":")
+                        && line.contains("\"platform\":1") && line.contains("\"device_tokens\":\"umeng-token-22\"");
+            }
+            return reported;
+        });
 
         UserSession.getInstance().logout();
         assertTrue(agent.aliases.isEmpty());

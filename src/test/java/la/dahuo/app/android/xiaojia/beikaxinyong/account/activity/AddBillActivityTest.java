@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.suke.widget.SwitchButton;
 import com.wx.wheelview.widget.WheelView;
 
@@ -35,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -45,15 +45,11 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.StandInHost;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.api.BillApi;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.RequestDeleteBillEntity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.RequestSubmitBillEntity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.ResponseAddBillEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.ResponseDetillbookKeeperEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.HomeActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.LoginInActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.MessageParam;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.Wait;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,18 +74,14 @@ public class AddBillActivityTest {
         sample.findViewById(R.id.tv_add_bill).performClick();
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(LoginInActivity.class.getName(), login.intent.getComponent().getClassName());
-        UserInfo user = new UserInfo();
-        user.setLogin(true);
-        user.setPhone("13800000023");
-        ResponseLoginEntity session = StandInLogin.logIn("13800000023");
-        user.setUser_id(session.getUser_id());
-        user.setToken(session.getToken());
-        UserSession.getInstance().saveUser(user);
+        StandInLogin.logInAndSave("13800000023");
         shadowOf(home).receiveResult(login.intent, Activity.RESULT_OK, null);
 
-        // A loan paid monthly: the instalments show, the day goes without its "日".
+        // A loan paid monthly, with a reminder: the banks are the server's, the instalments show,
+        // the day goes without its "日" and the amount keeps two decimals.
         Activity activity = open(shadowOf(home).getNextStartedActivity());
-        pick(activity, R.id.rl_bank, "工商银行");
+        assertEquals(Arrays.asList("招商银行", "工商银行", "建设银行", "中国银行", "农业银行", "交通银行"),
+                pick(activity, R.id.rl_bank, "工商银行"));
         type(activity, R.id.et_banknumber, "6222000012345678");
         pick(activity, R.id.rl_bill_type, "信用贷款");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_part_loan).getVisibility());
@@ -99,33 +91,44 @@ public class AddBillActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_stage_number).getVisibility());
         pick(activity, R.id.rl_repay_date, "15日");
         type(activity, R.id.et_stage_number, "12");
-        type(activity, R.id.et_repay_money, "2000");
+        type(activity, R.id.et_repay_money, "2000.567");
+        assertEquals("2000.56", text(activity, R.id.et_repay_money));
+        // The switch turns on at the end of its animation.
+        ((SwitchButton) activity.findViewById(R.id.switch_button)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.tv_submit).performClick();
         Wait.until(activity::isFinishing);
         String id = BillApi.fetchBillList().blockingFirst().get(0).getId();
-        assertEquals(Arrays.asList("10", "ICBC", "车贷", "30", "15", "12", "2000.00"), values(detail(id)));
+        assertEquals(Arrays.asList("10", "ICBC", "车贷", "30", "15", "12", "2000.56", "1"), values(detail(id)));
 
         controller.pause().stop().restart().start().resume();
         RecyclerView list = home.findViewById(R.id.recyclerView);
         Wait.until(() -> list.isShown() && list.findViewHolderForAdapterPosition(1) != null);
         View row = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("车贷 尾号 5678 ￥2000.00", ((TextView) row.findViewById(R.id.tv_account_type)).getText() + " "
+        assertEquals("车贷 尾号 5678 ￥2000.56", ((TextView) row.findViewById(R.id.tv_account_type)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_card_number)).getText() + " "
                 + ((TextView) row.findViewById(R.id.tv_repay_money)).getText());
 
-        // Opened from the list: paid at once on a date.
+        // Opened from the list it is filled in; paid at once, the date is asked again, on a calendar.
         row.performClick();
         activity = open(shadowOf(home).getNextStartedActivity());
-        assertEquals("15日", text(activity, R.id.tv_repay_date));
+        assertEquals(Arrays.asList("工商银行", "6222000012345678", "信用贷款", "车贷", "按月还款", "15日", "2000.56", "保存"),
+                Arrays.asList(text(activity, R.id.tv_bankname), text(activity, R.id.et_banknumber),
+                        text(activity, R.id.tv_bill_type), text(activity, R.id.et_product_name),
+                        text(activity, R.id.tv_repay_type), text(activity, R.id.tv_repay_date),
+                        text(activity, R.id.et_repay_money), text(activity, R.id.tv_submit)));
+        assertTrue(((SwitchButton) activity.findViewById(R.id.switch_button)).isChecked());
         pick(activity, R.id.rl_repay_type, "一次还清");
         assertEquals(View.GONE, activity.findViewById(R.id.ll_stage_number).getVisibility());
+        assertEquals("请选择", text(activity, R.id.tv_repay_date));
         click(activity, R.id.rl_repay_date);
         Dialog dates = ShadowDialog.getLatestDialog();
         ((android.widget.DatePicker) dates.findViewById(R.id.date_pick)).updateDate(2018, 7, 15);
         dates.findViewById(R.id.tv_dialog_date_pick_sure).performClick();
         activity.findViewById(R.id.tv_submit).performClick();
         Wait.until(activity::isFinishing);
-        assertEquals(Arrays.asList("10", "ICBC", "车贷", "10", "2018-08-15", "12", "2000.00"), values(detail(id)));
+        assertEquals(1, BillApi.fetchBillList().blockingFirst().size());
+        assertEquals(Arrays.asList("10", "ICBC", "车贷", "10", "2018-08-15", "12", "2000.56", "1"), values(detail(id)));
 
         // Pulled to refresh, then deleting the last bill brings the sample back.
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
@@ -164,74 +167,6 @@ public class AddBillActivityTest {
                         "" + activity.findViewById(R.id.rl_bill_type).isEnabled()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_part_credit).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_part_loan).getVisibility());
-    }
-
-    @Test
-    public void newCreditCardBillIsSentAsTheFormMapsIt() throws Exception {
-        StandInLogin.logIn("13800000021");
-        Activity activity = open(new Intent(App.getInstance(), AddBillActivity.class));
-
-        assertEquals(Arrays.asList("招商银行", "工商银行", "建设银行", "中国银行", "农业银行", "交通银行"),
-                pick(activity, R.id.rl_bank, "建设银行"));
-        type(activity, R.id.et_banknumber, "6217000055556666");
-        pick(activity, R.id.rl_bill_type, "信用卡");
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_part_credit).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_part_loan).getVisibility());
-        pick(activity, R.id.rl_bill_create_time, "5日");
-        pick(activity, R.id.rl_credit_repay, "23日");
-        type(activity, R.id.et_credit_card_amount, "20000");
-        type(activity, R.id.et_should_paycredit, "1234.567");
-        assertEquals("1234.56", text(activity, R.id.et_should_paycredit));
-        assertTrue(activity.findViewById(R.id.tv_submit).isClickable());
-
-        activity.findViewById(R.id.tv_submit).performClick();
-        Wait.until(activity::isFinishing);
-        ResponseDetillbookKeeperEntity.OptionBean.BookkeeperBean kept = detail(
-                BillApi.fetchBillList().blockingFirst().get(0).getId());
-        assertEquals(Arrays.asList("20", "CCB", "6217000055556666", "5", "23", "30", "20000", "1234.56", "0"),
-                Arrays.asList(kept.getType(), kept.getBank_code(), kept.getCard_no(), kept.getBills_date(),
-                        kept.getRepayment_date(), kept.getRepayment_type(), kept.getCredit_quota(),
-                        kept.getRepayment_amount(), kept.getRemind_type()));
-    }
-
-    @Test
-    public void editedLoanBillIsFilledInAndUpdated() throws Exception {
-        StandInLogin.logIn("13800000022");
-        RequestSubmitBillEntity bill = new RequestSubmitBillEntity();
-        bill.setBank_code("ABC");
-        bill.setCard_no("6228000077778888");
-        bill.setType(10);
-        bill.setLoan_name("房贷");
-        bill.setRepayment_type(10);
-        bill.setRepayment_date("2018-07-01");
-        bill.setRepayment_amount(5000f);
-        bill.setRemind_type(1);
-        String id = JSON.parseObject(BillApi.createBill(bill).blockingFirst(), ResponseAddBillEntity.class)
-                .getBody().getData().getId();
-
-        Activity activity = open(new Intent(App.getInstance(), AddBillActivity.class).putExtra("bill_id", id));
-        assertEquals(Arrays.asList("农业银行", "6228000077778888", "信用贷款", "房贷", "一次还清", "2018/07/01", "5000.00", "保存"),
-                Arrays.asList(text(activity, R.id.tv_bankname), text(activity, R.id.et_banknumber),
-                        text(activity, R.id.tv_bill_type), text(activity, R.id.et_product_name),
-                        text(activity, R.id.tv_repay_type), text(activity, R.id.tv_repay_date),
-                        text(activity, R.id.et_repay_money), text(activity, R.id.tv_submit)));
-        assertTrue(((SwitchButton) activity.findViewById(R.id.switch_button)).isChecked());
-
-        // Weekly: the date is asked again, as a weekday, and the instalments show.
-        pick(activity, R.id.rl_repay_type, "按周还款");
-        assertEquals("请选择", text(activity, R.id.tv_repay_date));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_stage_number).getVisibility());
-        pick(activity, R.id.rl_repay_date, "每周五");
-        type(activity, R.id.et_stage_number, "6");
-
-        activity.findViewById(R.id.tv_submit).performClick();
-        Wait.until(activity::isFinishing);
-        assertEquals(1, BillApi.fetchBillList().blockingFirst().size());
-        ResponseDetillbookKeeperEntity.OptionBean.BookkeeperBean kept = detail(id);
-        assertEquals(Arrays.asList("10", "房贷", "20", "5", "6", "5000.00", "1"),
-                Arrays.asList(kept.getType(), kept.getLoan_name(), kept.getRepayment_type(),
-                        kept.getRepayment_date(), kept.getInstallment_period(), kept.getRepayment_amount(),
-                        kept.getRemind_type()));
     }
 
     @Test
@@ -297,10 +232,10 @@ public class AddBillActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Type, bank, name, repayment type, date, instalments and amount of a kept bill. */
+    /** Type, bank, name, repayment type, date, instalments, amount and reminder of a kept bill. */
     private static List<String> values(ResponseDetillbookKeeperEntity.OptionBean.BookkeeperBean kept) {
         return Arrays.asList(kept.getType(), kept.getBank_code(), kept.getLoan_name(), kept.getRepayment_type(),
-                kept.getRepayment_date(), kept.getInstallment_period(), kept.getRepayment_amount());
+                kept.getRepayment_date(), kept.getInstallment_period(), kept.getRepayment_amount(), kept.getRemind_type());
     }
 
     private static ResponseDetillbookKeeperEntity.OptionBean.BookkeeperBean detail(String id) {

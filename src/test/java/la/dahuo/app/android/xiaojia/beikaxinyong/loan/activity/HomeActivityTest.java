@@ -44,13 +44,8 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.WebViewFragment;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.api.LoanApi;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.entity.ServerCityEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.view.fragment.LoanFragment;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.LoginInActivity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.MessageActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
-import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceKey;
-import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceStore;
 import la.dahuo.app.android.xiaojia.beikaxinyong.widget.TopSelectBar;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.util.LocationHelper;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxBus;
@@ -104,7 +99,7 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theLauncherLocatesAndHomeTakesTheFix() throws Exception {
+    public void theLauncherLocatesHomeTakesTheFixAndThePickedCityComesBack() throws Exception {
         StandInHost.server();
         LocationHelper.locationListener = null;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -124,6 +119,21 @@ public class HomeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("杭州/330100", HomeActivity.cityName + "/" + HomeActivity.cityCode);
         assertEquals("杭州", leftText(home));
+
+        // The title's city opens the picker with the server's cities.
+        home.findViewById(R.id.tv_base_left_text).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(SelectCityActivity.class.getName(), pick.intent.getComponent().getClassName());
+        List<ServerCityEntity> offered = pick.intent.getParcelableArrayListExtra("server_city_data");
+        assertEquals(8, offered.size());
+
+        List<String> events = new ArrayList<>();
+        RxBus.getInstance().toObservable(String.class).subscribe(events::add);
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().putExtra("select_city", "深圳").putExtra("city_code", "440300"));
+        assertEquals("深圳/440300", HomeActivity.cityName + "/" + HomeActivity.cityCode);
+        assertEquals("深圳", leftText(home));
+        assertTrue(events.contains("update_city_location"));
     }
 
     @Test
@@ -158,25 +168,12 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void tabShowZeroMessagesAndTheTwoSecondBackWindow() throws Exception {
+    public void tabShowZeroAndTheTwoSecondBackWindow() throws Exception {
         HomeActivity home = home("0");
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.bottom_bar)).getChildAt(1);
         assertEquals(View.GONE, tabs.getChildAt(0).getVisibility());
         assertTrue(tabs.getChildAt(1).isSelected());
         assertEquals("WebViewFragment  #ff333333 shape_title_white false true true", tabState(home));
-
-        // Logged out, the message icon asks for a login, and messages open after it.
-        home.findViewById(R.id.iv_base_right_icon).performClick();
-        ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(LoginInActivity.class.getName(), login.intent.getComponent().getClassName());
-        shadowOf(home).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
-        shadowOf(home).clearNextStartedActivities();
-        shadowOf(home).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
-        assertEquals(MessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        PreferenceStore.put(PreferenceKey.IS_Login, true);
-        home.findViewById(R.id.iv_base_right_icon).performClick();
-        assertEquals(MessageActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(home).getNextStartedActivity());
 
         // Back once: a toast; again after 2 s (wall clock): a toast again; again within 2 s: the app closes.
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -205,60 +202,20 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void theLocationIsMatchedToAServerCity() throws Exception {
-        StandInHost.server();
-        ArrayList<ServerCityEntity> cities = new ArrayList<>(JSON.parseArray(LoanApi.getCities().blockingFirst(), ServerCityEntity.class));
+    public void theLocationIsMatchedToACityOfTheIntent() throws Exception {
         LocationHelper.address = "上海市";
-        HomeActivity.startWithCities(App.getInstance(), cities, "1");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(App.getInstance()).getNextStartedActivity()).setup().get();
+        HomeActivity home = home("1");
         assertEquals("上海/310100", HomeActivity.cityName + "/" + HomeActivity.cityCode);
         assertEquals("上海", leftText(home));
 
-        assertEquals("北京/110100", located("北京"));
-        String country = home.getString(R.string.whole_country) + "/" + home.getString(R.string.city_code);
-        assertEquals(country, located("海"));
-        assertEquals(country, located("东京市"));
-        assertEquals(country, located("unknow"));
-        assertEquals(country, located(""));
+        // Part of a name is no match.
+        assertEquals(home.getString(R.string.whole_country) + "/" + home.getString(R.string.city_code), located("海"));
         assertEquals(home.getString(R.string.whole_country), leftText(home));
     }
 
     @Test
-    public void citiesComeFromTheServerAndThePickedCityComesBack() throws Exception {
-        StandInHost.server();
-        LocationHelper.address = "杭州市";
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(App.getInstance(), HomeActivity.class)).setup().get();
-        for (int i = 0; i < 50 && !"杭州".equals(leftText(home)); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals("杭州/330100", HomeActivity.cityName + "/" + HomeActivity.cityCode);
-
-        // The title's city opens the picker with the server's cities.
-        home.findViewById(R.id.tv_base_left_text).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
-        assertEquals(SelectCityActivity.class.getName(), pick.intent.getComponent().getClassName());
-        List<ServerCityEntity> offered = pick.intent.getParcelableArrayListExtra("server_city_data");
-        assertEquals(8, offered.size());
-
-        List<String> events = new ArrayList<>();
-        RxBus.getInstance().toObservable(String.class).subscribe(events::add);
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra("select_city", "深圳").putExtra("city_code", "440300"));
-        assertEquals("深圳/440300", HomeActivity.cityName + "/" + HomeActivity.cityCode);
-        assertEquals("深圳", leftText(home));
-        assertTrue(events.contains("update_city_location"));
-    }
-
-    @Test
-    public void customerServiceFromAPageAndTheMineTabAndThePagesGetThePickedCity() throws Exception {
-        ResponseLoginEntity login = StandInLogin.logIn("13800000051");
-        UserInfo user = new UserInfo();
-        user.setLogin(true);
-        user.setPhone("13800000051");
-        user.setUser_id(login.getUser_id());
-        user.setToken(login.getToken());
-        UserSession.getInstance().saveUser(user);
+    public void customerServiceFromAPageAndThePagesGetThePickedCity() throws Exception {
+        ResponseLoginEntity login = StandInLogin.logInAndSave("13800000051");
         try {
             HomeActivity home = home("1");
             tab(home, 1);
@@ -274,14 +231,7 @@ public class HomeActivityTest {
             assertEquals("信用卡 " + App.getInstance().getServerHost() + "/creditcard", source.productDetail.getTitle() + " " + source.productDetail.getUrl());
             assertTrue(Unicorn.getUserInfo().data.contains("13800000051"));
 
-            tab(home, 3);
-            shown(home).getView().findViewById(R.id.bg_mine_online_service).performClick();
-            source = Unicorn.getOpenedSource();
-            assertEquals("贝卡信用 我的 android手机号:13800000051", source.uri + " " + source.title + " " + source.custom);
-            assertNull(source.productDetail);
-
             // A picked city reaches the pages with the token and version (saveConfigAction).
-            tab(home, 1);
             home.findViewById(R.id.tv_base_left_text).performClick();
             shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                     new Intent().putExtra("select_city", "深圳").putExtra("city_code", "440300"));

@@ -32,8 +32,6 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.R;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInHost;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.HomeActivity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.dialog.BankCardMorePopup;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.dialog.PhoneCodeDialog;
@@ -48,15 +46,9 @@ public class BankCardListActivityTest {
     }
 
     @Test
-    public void aCardIsBoundFromTheMineTabThenRemoved() throws Exception {
+    public void aCardIsBoundFromTheMineTabAfterTheChecksThenRemoved() throws Exception {
         StandInServer server = StandInHost.server();
-        UserInfo user = new UserInfo();
-        user.setLogin(true);
-        user.setPhone("13800000050");
-        ResponseLoginEntity login = StandInLogin.logIn("13800000050");
-        user.setUser_id(login.getUser_id());
-        user.setToken(login.getToken());
-        UserSession.getInstance().saveUser(user);
+        StandInLogin.logInAndSave("13800000050");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((ViewGroup) ((ViewGroup) home.findViewById(R.id.bottom_bar)).getChildAt(1)).getChildAt(3).performClick();
         Wait.until(() -> "138****0050".equals(((TextView) home.findViewById(R.id.tv_mine_phone)).getText().toString()));
@@ -85,12 +77,34 @@ public class BankCardListActivityTest {
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_normal_pick_sure).performClick();
         assertEquals("建设银行", bank.getText().toString());
+        View next = addActivity.findViewById(R.id.tv_add_bank_card_next);
+        fill(addActivity, "11010119900101123X", "6225880000000050", "");
+        assertFalse(next.isClickable());
+
+        // The server checks the values: its reason shows and no code is sent.
+        fill(addActivity, "1101011990", "6225880000000050", "13900000050");
+        assertTrue(next.isClickable());
+        next.performClick();
+        Wait.until(() -> "身份证号不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(codeDialog());
+
+        // A wrong code keeps the dialog open; the right one binds the card.
         fill(addActivity, "11010119900101123X", "6225880000000050", "13900000050");
-        addActivity.findViewById(R.id.tv_add_bank_card_next).performClick();
+        next.performClick();
         Wait.until(() -> codeDialog() != null);
-        confirm(server.lastCode("13900000050"));
+        String code = server.lastCode("13900000050");
+        confirm(code.equals("0000") ? "1111" : "0000");
+        Wait.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(addActivity.isFinishing());
+        confirm(code);
         Wait.until(addActivity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(addActivity).getResultCode());
+
+        // The same card again: the server refuses it.
+        AddBankCardActivity again = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        fill(again, "11010119900101123X", "6225880000000050", "13900000050");
+        again.findViewById(R.id.tv_add_bank_card_next).performClick();
+        Wait.until(() -> "该银行卡已绑定".equals(ShadowToast.getTextOfLatestToast()));
 
         controller.pause().stop().restart().start().resume();
         Wait.until(() -> adapter.getData().size() == 1 && list.findViewHolderForAdapterPosition(0) != null);
@@ -104,40 +118,6 @@ public class BankCardListActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_unbound_bank_card_confirm).performClick();
         Wait.until(() -> adapter.getData().isEmpty() && "解绑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(adapter.getEmptyView().isShown());
-    }
-
-    @Test
-    public void emptyFieldsBadValuesWrongCodesAndBoundCardsAreStopped() throws Exception {
-        StandInServer server = StandInHost.server();
-        StandInLogin.logIn("13800000051");
-        AddBankCardActivity addActivity = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
-        View next = addActivity.findViewById(R.id.tv_add_bank_card_next);
-        fill(addActivity, "11010119900101123X", "6225880000000051", "");
-        assertFalse(next.isClickable());
-
-        // The server checks the values: its reason shows and no code is sent.
-        fill(addActivity, "1101011990", "6225880000000051", "13900000051");
-        assertTrue(next.isClickable());
-        next.performClick();
-        Wait.until(() -> "身份证号不正确".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(codeDialog());
-
-        // A wrong code keeps the dialog open; the right one binds the card.
-        fill(addActivity, "11010119900101123X", "6225880000000051", "13900000051");
-        next.performClick();
-        Wait.until(() -> codeDialog() != null);
-        String code = server.lastCode("13900000051");
-        confirm(code.equals("0000") ? "1111" : "0000");
-        Wait.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(addActivity.isFinishing());
-        confirm(code);
-        Wait.until(addActivity::isFinishing);
-
-        // The same card again: the server refuses it.
-        AddBankCardActivity again = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
-        fill(again, "11010119900101123X", "6225880000000051", "13900000051");
-        again.findViewById(R.id.tv_add_bank_card_next).performClick();
-        Wait.until(() -> "该银行卡已绑定".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void fill(Activity activity, String idCard, String number, String phone) {

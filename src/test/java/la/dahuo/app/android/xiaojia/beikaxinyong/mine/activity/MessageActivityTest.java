@@ -27,9 +27,6 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
 import la.dahuo.app.android.xiaojia.beikaxinyong.WebViewActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.activity.AddBillActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.HomeActivity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 import la.dahuo.app.android.xiaojia.beikaxinyong.widget.BottomBar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,13 +34,7 @@ public class MessageActivityTest {
 
     /** Logs in as the login screen leaves it, and opens home; waits for its unread badge. */
     private static HomeActivity homeLoggedIn(String phone) throws Exception {
-        ResponseLoginEntity login = StandInLogin.logIn(phone);
-        UserInfo user = new UserInfo();
-        user.setLogin(true);
-        user.setPhone(phone);
-        user.setUser_id(login.getUser_id());
-        user.setToken(login.getToken());
-        UserSession.getInstance().saveUser(user);
+        StandInLogin.logInAndSave(phone);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(App.getInstance(), HomeActivity.class))
                 .setup().get();
         Wait.until(() -> home.findViewById(R.id.view_base_right_tip).getVisibility() == View.VISIBLE);

@@ -1,6 +1,7 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 
 import org.junit.Test;
@@ -96,6 +98,8 @@ public class MineFragmentTest {
         home.findViewById(R.id.iv_base_right_icon).performClick();
         assertEquals(MessageActivity.class.getName(), next(home));
         home.findViewById(R.id.bg_mine_online_service).performClick();
-        assertEquals("android手机号:13800000061", Unicorn.getOpenedSource().custom);
+        ConsultSource source = Unicorn.getOpenedSource();
+        assertEquals("贝卡信用 我的 android手机号:13800000061", source.uri + " " + source.title + " " + source.custom);
+        assertNull(source.productDetail);
     }
 }
