@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.entity.HtmlCustomerServiceEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.entity.WebTitleEntity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.LoginInActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.CommandRouter;
 
 /**
@@ -94,5 +95,14 @@ public class JsBridge {
     @JavascriptInterface
     public void openCustomerService() {
         mainHandler.post(fragment::openCustomerService);
+    }
+
+    /**
+     * Opens the login screen; after a login, requestCode picks what the fragment does:
+     * WebViewFragment.REQUEST_CODE_RENDER_PAGE, _CUSTOMER_SERVICE or _RUN_SCRIPT (the pending script).
+     */
+    @JavascriptInterface
+    public void login(int requestCode) {
+        mainHandler.post(() -> LoginInActivity.startForResult(fragment, requestCode));
     }
 }

@@ -15,7 +15,10 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.qiyukf.unicorn.api.Unicorn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,10 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.LoginInActivity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.Wait;
+import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -106,5 +113,38 @@ public class WebViewActivityTest {
         // A xiaojia:// link the WebView could not load runs as a command.
         client.onReceivedError(webView, WebViewClient.ERROR_UNSUPPORTED_SCHEME, "", "xiaojia://exitWebView");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPageAsksForLoginAndGoesOnAfterIt() throws Exception {
+        StandInServer server = StandInHost.server();
+        WebViewActivity activity = WebPages.open(server.baseUrl() + "agreement");
+        WebView webView = WebPages.webView(activity);
+        JsBridge page = (JsBridge) shadowOf(webView).getJavascriptInterface("xiaojia");
+        page.setPendingScript("afterLogin()");
+        page.login(WebViewFragment.REQUEST_CODE_RUN_SCRIPT);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(LoginInActivity.class.getName(), asked.intent.getComponent().getClassName());
+
+        // The user logs in with the code the server sent.
+        String phone = "13800000090";
+        LoginInActivity login = Robolectric.buildActivity(LoginInActivity.class, asked.intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_get_yzm).performClick();
+        Wait.until(() -> server.lastCode(phone) != null);
+        ((EditText) login.findViewById(R.id.et_yzm)).setText(server.lastCode(phone));
+        login.findViewById(R.id.tv_submit).performClick();
+        Wait.until(login::isFinishing);
+        shadowOf(activity).receiveResult(asked.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:afterLogin()", shadowOf(webView).getLastEvaluatedJavascript());
+
+        // Customer service after the login opens the chat.
+        page.login(WebViewFragment.REQUEST_CODE_CUSTOMER_SERVICE);
+        shadowOf(Looper.getMainLooper()).idle();
+        asked = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, null);
+        assertTrue(Unicorn.getOpenedSource().custom.endsWith(phone));
     }
 }

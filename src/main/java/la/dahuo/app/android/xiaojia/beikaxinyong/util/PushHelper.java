@@ -11,6 +11,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.App;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.api.MineApi;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.UserInfo;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
 
 /**
  * Binds the logged-in user to the push services (Umeng and MiPush) and tells the server.
@@ -65,6 +66,7 @@ public class PushHelper {
 
     private static void report(int platform, String alias, String deviceToken) {
         MineApi.setPushConfig(platform, ALIAS_TYPE, alias, deviceToken)
+                .compose(RxSchedulers.ioToMain())
                 .subscribe(result -> Logger.log("推送配置已上报"), Throwable::printStackTrace);
     }
 }

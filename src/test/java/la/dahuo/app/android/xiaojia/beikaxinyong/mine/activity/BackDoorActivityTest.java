@@ -54,5 +54,7 @@ public class BackDoorActivityTest {
         activity.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择服务器地址！", ShadowToast.getTextOfLatestToast());
         assertEquals("http://127.0.0.1:9000", customHost());
+        // ButterKnife's click debounce is re-enabled by a post: run it, or later tests' clicks are lost.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
