@@ -131,6 +131,17 @@ public class StandInServer {
         return code;
     }
 
+    /** Whether the log shows the user's push config reported for the platform with this device token. */
+    public boolean pushConfigLogged(String userId, int platform, String deviceToken) throws IOException {
+        for (String line : Files.readAllLines(log, StandardCharsets.UTF_8)) {
+            if (line.contains("push config of user " + userId + ":") && line.contains("\"platform\":" + platform)
+                    && line.contains("\"device_tokens\":\"" + deviceToken + "\"")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void log(String line) {
         try {
             Files.write(log, (new Date() + " " + line + "\n").getBytes(StandardCharsets.UTF_8),

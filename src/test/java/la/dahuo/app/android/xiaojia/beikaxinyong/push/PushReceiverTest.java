@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.Serializable;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -66,14 +65,7 @@ public class PushReceiverTest {
         deliver("com.xiaomi.mipush.RECEIVE_MESSAGE", new MiPushCommandMessage("register", 0));
         assertEquals(Arrays.asList("dev"), MiPushClient.getAllTopic(context));
         assertEquals(login.getUser_id(), MiPushClient.alias);
-        Wait.until(() -> {
-            boolean reported = false;
-            for (String line : Files.readAllLines(StandInHost.server().logFile())) {
-                reported |= line.contains("push config of user " + login.getUser_id() + ":")
-                        && line.contains("\"platform\":2") && line.contains("\"device_tokens\":\"mi-reg-21\"");
-            }
-            return reported;
-        });
+        Wait.until(() -> StandInHost.server().pushConfigLogged(login.getUser_id(), 2, "mi-reg-21"));
     }
 
     @Test

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
 
@@ -42,14 +41,7 @@ public class PushRegisterCallbackTest {
         agent.registerCallback.onSuccess("umeng-token-22");
         assertEquals("umeng-token-22", App.channel);
         assertEquals(login.getUser_id(), agent.aliases.get("user_id"));
-        Wait.until(() -> {
-            boolean reported = false;
-            for (String line : Files.readAllLines(StandInHost.server().logFile())) {
-                reported |= line.contains("push config of user " + login.getUser_id() + ":")
-                        && line.contains("\"platform\":1") && line.contains("\"device_tokens\":\"umeng-token-22\"");
-            }
-            return reported;
-        });
+        Wait.until(() -> StandInHost.server().pushConfigLogged(login.getUser_id(), 1, "umeng-token-22"));
 
         UserSession.getInstance().logout();
         assertTrue(agent.aliases.isEmpty());
