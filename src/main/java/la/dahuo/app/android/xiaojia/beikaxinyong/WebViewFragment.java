@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -46,6 +47,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.qiyukf.unicorn.api.ProductDetail;
+
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -122,6 +125,8 @@ public class WebViewFragment extends Fragment {
      */
     private int refreshState = 1;
 
+    private Disposable cityUpdates;
+
     /**
      * construct WebViewFragment
      */
@@ -147,7 +152,7 @@ public class WebViewFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RxBus.getInstance().toObservable(String.class)
+        cityUpdates = RxBus.getInstance().toObservable(String.class)
                 .subscribe((s) -> {
                     if ("update_city_location".equals(s)) {
                         sendAppInfo();
@@ -438,7 +443,7 @@ public class WebViewFragment extends Fragment {
 
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, true);
+            callback.invoke(origin, isServerPage(origin), false);
         }
 
         public boolean onConsoleMessage(ConsoleMessage cm) {
@@ -521,7 +526,7 @@ public class WebViewFragment extends Fragment {
                 Uri uri = Uri.parse(url);
                 String scheme = uri.getScheme();
                 Log.d(TAG, "shouldOverrideUrlLoading: scheme=" + scheme);
-                if (TextUtils.isEmpty(scheme) || TextUtils.equals(scheme, "http") || TextUtils.equals(scheme, "https")) {
+                if (TextUtils.isEmpty(scheme) || (TextUtils.equals(scheme, "http") || TextUtils.equals(scheme, "https")) && isServerPage(url)) {
                     result = super.shouldOverrideUrlLoading(view, url);
                 } else if (TextUtils.equals(scheme, "xiaojia")) {
                     CommandRouter.dispatchUri(WebViewFragment.this.getActivity(), url);
@@ -600,6 +605,10 @@ public class WebViewFragment extends Fragment {
 
     private static WebViewFragment currentFragment;
 
+    /** Pages of the app's server host; the others open outside, away from the xiaojia object. */
+    private static boolean isServerPage(String url) {
+        return TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(App.getInstance().getServerHost()).getHost());
+    }
 
     /**
      * init WebView
@@ -790,7 +799,7 @@ public class WebViewFragment extends Fragment {
         ReflectUtil.invokeMethod(webSettings, "setPageCacheCapacity", 3);
 
         if (Build.VERSION.SDK_INT >= 19) {
-            webView.setWebContentsDebuggingEnabled(true);
+            webView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 
@@ -902,6 +911,7 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onDestroyView() {
         viewActive = false;
+        cityUpdates.dispose();
         Logger.log("onDestroyView");
         super.onDestroyView();
     }
@@ -913,6 +923,7 @@ public class WebViewFragment extends Fragment {
             webView.destroy();
             webView = null;
         }
+        if (currentFragment == this) currentFragment = null;
         super.onDestroy();
     }
 

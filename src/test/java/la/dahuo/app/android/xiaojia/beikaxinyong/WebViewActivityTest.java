@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.GeolocationPermissions;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -113,6 +114,25 @@ public class WebViewActivityTest {
         // A xiaojia:// link the WebView could not load runs as a command.
         client.onReceivedError(webView, WebViewClient.ERROR_UNSUPPORTED_SCHEME, "", "xiaojia://exitWebView");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void outsideLinksOpenInTheBrowserAndOnlyServerPagesGetTheLocation() throws Exception {
+        String url = StandInHost.server().baseUrl() + "agreement";
+        WebViewActivity activity = WebPages.open(url);
+        WebView webView = WebPages.webView(activity);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, StandInHost.server().baseUrl() + "offlineloan"));
+        String outside = "https://www.example.com/";
+        assertTrue(client.shouldOverrideUrlLoading(webView, outside));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " " + outside, browser.getAction() + " " + browser.getDataString());
+
+        List<String> asked = new ArrayList<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> asked.add(origin + " " + allow + " " + retain);
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(url, callback);
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(outside, callback);
+        assertEquals(Arrays.asList(url + " true false", outside + " false false"), asked);
     }
 
     @Test

@@ -121,7 +121,7 @@ public final class PreferenceStore {
         if (listeners != null && listeners.size() > 0) {
             for (PreferenceKey key : settings.keySet()) {
                 Object newValue = settings.get(key);
-                for (PreferenceListener listener : listeners) {
+                for (PreferenceListener listener : listeners.toArray(new PreferenceListener[0])) {
                     listener.onPreferenceChanged(key, newValue);
                 }
             }

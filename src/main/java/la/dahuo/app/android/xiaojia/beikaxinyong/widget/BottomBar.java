@@ -67,7 +67,7 @@ public class BottomBar extends LinearLayout {
                 } else {
                     onTabSelectedListener.onTabChanged(childCount, currentPosition);
                     tab.setSelected(true);
-                    onTabSelectedListener.onTabSelected(currentPosition);
+                    onTabSelectedListener.onTabSelected(childCount);
                     tabContainer.getChildAt(currentPosition).setSelected(false);
                     currentPosition = childCount;
                 }

@@ -47,7 +47,7 @@ public class BarsTest {
 
         credit.performClick();
         credit.performClick();
-        assertEquals("[changed 1<-0, selected 0, reselected 1]", events.toString());
+        assertEquals("[changed 1<-0, selected 1, reselected 1]", events.toString());
         assertEquals(1, bar.getCurrentItemPosition());
         assertTrue(credit.isSelected());
         assertFalse(loan.isSelected());

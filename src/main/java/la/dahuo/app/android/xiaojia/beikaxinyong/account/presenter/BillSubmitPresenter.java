@@ -99,6 +99,8 @@ public class BillSubmitPresenter implements BillEditContract.BillEditPresenter {
                                 view.hideLoading();
                                 view.showError(resAddBillEntity.getBody().getData().getId());
                                 Log.e("tag", "requestSubmit:" + resAddBillEntity.getBody().getMsg());
+                            } else {
+                                ToastUtil.showToast("10000".equals(resAddBillEntity.getHead().getCode()) ? resAddBillEntity.getBody().getMsg() : resAddBillEntity.getHead().getMsg());
                             }
                         },
                         new ApiErrorHandler()

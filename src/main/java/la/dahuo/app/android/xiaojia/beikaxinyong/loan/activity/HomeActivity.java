@@ -347,12 +347,12 @@ public class HomeActivity extends BaseActivity {
     private void initCityData() {
         // A location fix posted on the RxBus re-runs the city match, so a late fix still updates
         // the title.
-        RxBus.getInstance().toObservable(String.class)
+        mDisposables.add(RxBus.getInstance().toObservable(String.class)
                 .subscribe(event -> {
                     if ("getGaoDeLocationSuccess".equals(event)) {
                         showLocation(LocationHelper.address);
                     }
-                });
+                }));
 
         // Runtime permission requests apply only on API 23+ with a target of 23+. Older
         // combinations grant permissions at install.
@@ -585,6 +585,7 @@ public class HomeActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
+        mDisposables.dispose();
         LocationHelper.stopLocation();
         super.onDestroy();
     }

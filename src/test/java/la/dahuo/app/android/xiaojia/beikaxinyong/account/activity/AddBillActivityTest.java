@@ -91,6 +91,8 @@ public class AddBillActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_stage_number).getVisibility());
         pick(activity, R.id.rl_repay_date, "15日");
         type(activity, R.id.et_stage_number, "12");
+        type(activity, R.id.et_repay_money, ".");
+        assertEquals("0.", text(activity, R.id.et_repay_money));
         type(activity, R.id.et_repay_money, "2000.567");
         assertEquals("2000.56", text(activity, R.id.et_repay_money));
         // The switch turns on at the end of its animation.

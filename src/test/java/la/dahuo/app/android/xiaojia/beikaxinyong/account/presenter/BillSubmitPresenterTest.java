@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.App;
 import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
@@ -81,5 +82,11 @@ public class BillSubmitPresenterTest {
         assertEquals(kept, view.keptBillId);
         assertFalse(view.dismissed);
         assertEquals(1, BillApi.fetchBillList().blockingFirst().size());
+
+        // A refused bill: the server's message, and the form stays.
+        bill.setCard_no("622");
+        presenter.submitBill(bill);
+        Wait.until(() -> ShadowToast.getLatestToast() != null && "请填写银行卡号".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(view.dismissed);
     }
 }

@@ -211,6 +211,12 @@ public class HomeActivityTest {
         // Part of a name is no match.
         assertEquals(home.getString(R.string.whole_country) + "/" + home.getString(R.string.city_code), located("海"));
         assertEquals(home.getString(R.string.whole_country), leftText(home));
+
+        // A closed home screen no longer follows the fixes.
+        HomeActivity closed = Robolectric.buildActivity(HomeActivity.class, home.getIntent()).setup().destroy().get();
+        assertEquals("杭州/330100", located("杭州市"));
+        assertEquals("杭州", leftText(home));
+        assertEquals(home.getString(R.string.whole_country), leftText(closed));
     }
 
     @Test

@@ -434,7 +434,7 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
         CancelSaveDialog cancelSaveDialog=new CancelSaveDialog(getContext());
         // Only the last four digits of the card number are shown in the duplicate-bill prompt.
         String num=etBanknumber.getText().toString().trim();
-        cancelSaveDialog.setContent("尾号**"+num.substring(num.length()-4,num.length())+"的银行卡已存在一份信用卡账单");
+        cancelSaveDialog.setContent("尾号**"+num.substring(Math.max(0,num.length()-4),num.length())+"的银行卡已存在一份信用卡账单");
         cancelSaveDialog.setSureText("去修改");
         cancelSaveDialog.setCancelText("添加新账单");
         // Editing the existing bill closes this screen and opens the editor for the bill id passed
@@ -636,7 +636,10 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
         @Override
         public void afterTextChanged(Editable s) {
             String value = s.toString();
-            if (!TextUtils.isEmpty(value)) {
+            // A lone dot becomes "0.", which runs this again on a number.
+            if (".".equals(value)) {
+                s.insert(0, "0");
+            } else if (!TextUtils.isEmpty(value)) {
                 double number = Double.parseDouble(value);
                 int intValue=(int)number;
                 if (intValue > 10000000) {

@@ -130,7 +130,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         if (isFooter(position)) {
             return footerViews.keyAt(position - getHeaderViewCount() - getInnerCount());
         }
-        return super.getItemViewType(position - getHeaderViewCount());
+        return innerAdapter.getItemViewType(position - getHeaderViewCount());
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -63,5 +64,45 @@ public class HeaderFooterAdapterTest {
         ViewHolder header = (ViewHolder) adapter.createViewHolder(list, adapter.getItemViewType(0));
         assertSame(header, ViewHolder.create(activity, header.getItemView(), list, R.layout.item_city, 0));
         assertEquals(R.layout.item_city, header.getLayoutId());
+    }
+
+    @Test
+    public void innerRowsAreCreatedAsTheirOwnType() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> inner = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public int getItemViewType(int position) {
+                return position;
+            }
+
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                TextView row = new TextView(activity);
+                row.setText(viewType == 0 ? "标题" : "城市");
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 2;
+            }
+        };
+        HeaderFooterAdapter adapter = new HeaderFooterAdapter(inner) {
+            @Override
+            protected void bindItemViewHolder(ViewHolder holder, int position, int itemViewType, Object item) {
+            }
+        };
+        adapter.addHeader(R.layout.item_city, "定位中");
+        RecyclerView list = new RecyclerView(activity);
+        List<String> rows = new ArrayList<>();
+        for (int i = 1; i < adapter.getItemCount(); i++) {
+            rows.add(((TextView) adapter.createViewHolder(list, adapter.getItemViewType(i)).itemView).getText().toString());
+        }
+        assertEquals(Arrays.asList("标题", "城市"), rows);
     }
 }
