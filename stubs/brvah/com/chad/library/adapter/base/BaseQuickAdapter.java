@@ -28,6 +28,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
+    private static final int STATUS_FAIL = 3;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
@@ -196,6 +197,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getItemCount() - 1);
     }
 
+    /** Page not loaded: the load-more row says so, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoadMoreStatus = STATUS_FAIL;
+        notifyItemChanged(getItemCount() - 1);
+    }
+
+    public boolean isLoading() {
+        return mLoadMoreStatus == STATUS_LOADING;
+    }
+
     /** No more pages: the load-more row says so and asks no more. */
     public void loadMoreEnd() {
         if (getLoadMoreViewCount() == 0) {
@@ -276,6 +290,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 loadMoreView.setPadding(0, 24, 0, 24);
                 loadMoreView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
+                loadMoreView.setOnClickListener(v -> {
+                    if (mLoadMoreStatus == STATUS_FAIL) {
+                        mLoadMoreStatus = STATUS_DEFAULT;
+                        notifyItemChanged(getItemCount() - 1);
+                    }
+                });
                 return createBaseViewHolder(loadMoreView);
             default:
                 int layoutId = mMultiTypeDelegate != null ? mMultiTypeDelegate.getLayoutId(viewType) : mLayoutResId;
@@ -301,7 +321,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 ((TextView) holder.itemView).setText(mLoadMoreStatus == STATUS_END ? "没有更多数据"
-                        : mLoadMoreStatus == STATUS_LOADING ? "正在加载中..." : "");
+                        : mLoadMoreStatus == STATUS_LOADING ? "正在加载中..."
+                        : mLoadMoreStatus == STATUS_FAIL ? "加载失败，请点我重试" : "");
                 break;
             default:
                 convert(holder, getItem(position - getHeaderLayoutCount()));

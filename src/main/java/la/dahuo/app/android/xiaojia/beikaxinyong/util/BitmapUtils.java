@@ -86,6 +86,7 @@ public class BitmapUtils {
             matrix.setScale(scaleX, scaleY, pw, ph);
 
             // 生成缩略图
+            if (src == null || dst == null) return result;
             Canvas cvs = new Canvas(dst);
             cvs.setMatrix(matrix);
             cvs.drawBitmap(src, pw - (src.getWidth() / 2), ph - (src.getHeight() / 2), new Paint(Paint.FILTER_BITMAP_FLAG));
@@ -110,6 +111,7 @@ public class BitmapUtils {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                result = dst;
             }
         }
 
@@ -129,9 +131,12 @@ public class BitmapUtils {
             if (cursor.moveToFirst()) {
                 int column_index = cursor.getColumnIndex("_data");
                 if (column_index != -1) {
-                    return cursor.getString(column_index);
+                    String data = cursor.getString(column_index);
+                    cursor.close();
+                    return data;
                 }
             }
+            cursor.close();
 
             // No file path column: copy the content into a temporary file
             InputStream inputStream = null;
@@ -142,6 +147,8 @@ public class BitmapUtils {
                 File cacheFile = new File(cacheDir, "temp.jpg");
                 outputStream = new FileOutputStream(cacheFile);
                 AssetUtil.copyStream(inputStream, outputStream);
+                AssetUtil.closeQuietly(inputStream);
+                AssetUtil.closeQuietly(outputStream);
 
                 return cacheFile.getAbsolutePath();
             } catch (IOException e) {

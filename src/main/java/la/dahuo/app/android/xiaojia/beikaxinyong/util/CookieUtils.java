@@ -82,7 +82,7 @@ public class CookieUtils {
         if (cookie != null) {
             String[] cc = cookie.trim().split(";");
             for (String str : cc) {
-                String[] st = str.trim().split("=");
+                String[] st = str.trim().split("=", 2);
                 if (st.length > 1) {
                     mm.put(st[0].trim(), st[1].trim());
                 }

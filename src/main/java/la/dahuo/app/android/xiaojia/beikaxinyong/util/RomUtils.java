@@ -31,7 +31,9 @@ public class RomUtils {
 
         try {
             Properties prop = new Properties();
-            prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+            try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+                prop.load(in);
+            }
 
             if (prop.getProperty(EMPTY_PROP_1, null) != null || prop.getProperty(EMPTY_PROP_2, null) != null || prop.getProperty(MIUI_STORAGE_PROP, null) != null) {
                 //基本可判定改rom为MIUI的rom

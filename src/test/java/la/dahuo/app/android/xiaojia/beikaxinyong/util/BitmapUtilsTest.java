@@ -2,6 +2,7 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -32,5 +34,38 @@ public class BitmapUtilsTest {
 
         assertTrue(BitmapUtils.encodeToBase64(scaled).startsWith("data:image/jpeg;base64,"));
         assertEquals("", BitmapUtils.encodeToBase64(null));
+    }
+
+    @Test
+    public void aContentPictureIsReadFromItsDataColumnAndItsCursorClosed() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File picture = new File(context.getCacheDir(), "picture.png");
+        ImageIO.write(new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Uri uri = Uri.parse("content://pictures/1");
+        boolean[] closed = {false};
+        shadowOf(context.getContentResolver()).setCursor(uri, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public int getColumnIndex(String column) {
+                return 0;
+            }
+
+            @Override
+            public String getString(int column) {
+                return picture.getPath();
+            }
+
+            @Override
+            public void close() {
+                closed[0] = true;
+            }
+        });
+
+        assertEquals(64, BitmapUtils.loadScaledBitmap(context, uri).getWidth());
+        assertTrue(closed[0]);
     }
 }

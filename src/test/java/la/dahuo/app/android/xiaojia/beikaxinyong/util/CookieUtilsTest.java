@@ -17,11 +17,12 @@ import okhttp3.HttpUrl;
 public class CookieUtilsTest {
 
     @Test
-    public void parseCookiesSkipsPiecesWithoutAValueAndKeepsTheLaterName() {
-        Map<String, String> cookies = CookieUtils.parseCookies(" user_id=7; junk; user_id=8; city=hz ");
+    public void parseCookiesSkipsPiecesWithoutAValueKeepsTheLaterNameAndWholeValues() {
+        Map<String, String> cookies = CookieUtils.parseCookies(" user_id=7; junk; user_id=8; city=hz; token=YWJj/w== ");
         assertEquals("8", cookies.get("user_id"));
         assertEquals("hz", cookies.get("city"));
-        assertEquals(2, cookies.size());
+        assertEquals("YWJj/w==", cookies.get("token"));
+        assertEquals(3, cookies.size());
         assertTrue(CookieUtils.parseCookies(null).isEmpty());
     }
 

@@ -58,15 +58,15 @@ public class MinePresenter implements SettingContract.Presenter {
      */
     private void loadMineInfo() {
         Observable<Boolean> status = UserSession.getInstance().observeLoginStatus();
-        status.filter((Predicate<Boolean>) loginStatus -> !loginStatus).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
+        disposables.add(status.filter((Predicate<Boolean>) loginStatus -> !loginStatus).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public void accept(Boolean loginStatus) throws Exception {
                 view.hideLoading();
             }
-        }, new ApiErrorHandler());
+        }, new ApiErrorHandler()));
 
 
-        status.filter((Predicate<Boolean>) loginStatus -> loginStatus).flatMap(new Function<Boolean, io.reactivex.ObservableSource<Mine>>() {
+        disposables.add(status.filter((Predicate<Boolean>) loginStatus -> loginStatus).flatMap(new Function<Boolean, io.reactivex.ObservableSource<Mine>>() {
             @Override
             public io.reactivex.ObservableSource<Mine> apply(Boolean loginStatus) throws Exception {
                 view.showLoading();
@@ -85,7 +85,7 @@ public class MinePresenter implements SettingContract.Presenter {
                 view.showNickname(mine.getModule().get(2).get(0).getDesc());
                 view.showPhone(mine.getUser().getAvatar());
             }
-        }, new ApiErrorHandler());
+        }, new ApiErrorHandler()));
     }
 
 

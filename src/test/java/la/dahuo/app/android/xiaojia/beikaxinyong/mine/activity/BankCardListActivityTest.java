@@ -120,6 +120,22 @@ public class BankCardListActivityTest {
         assertTrue(adapter.getEmptyView().isShown());
     }
 
+    @Test
+    public void theOpeningBankOpensNothingBeforeItsListLoadsAndItsPickerOnceLoaded() throws Exception {
+        StandInHost.server();
+        UserSession.getInstance().logout();
+        ActivityController<AddBankCardActivity> controller = Robolectric.buildActivity(AddBankCardActivity.class).setup();
+        Wait.until(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        TextView bank = controller.get().findViewById(R.id.tv_add_bank_card_opening);
+        bank.performClick();
+
+        StandInLogin.logInAndSave("13800000051");
+        controller.pause().stop().restart().start().resume();
+        Wait.until(() -> "招商银行".equals(bank.getText().toString()));
+        bank.performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.wheel_normal_pick).isShown());
+    }
+
     private static void fill(Activity activity, String idCard, String number, String phone) {
         ((EditText) activity.findViewById(R.id.tv_add_bank_card_name)).setText("张三");
         ((EditText) activity.findViewById(R.id.et_add_bank_card_id_card)).setText(idCard);

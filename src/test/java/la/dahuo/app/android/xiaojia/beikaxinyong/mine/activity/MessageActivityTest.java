@@ -27,6 +27,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.StandInLogin;
 import la.dahuo.app.android.xiaojia.beikaxinyong.WebViewActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.activity.AddBillActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.HomeActivity;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 import la.dahuo.app.android.xiaojia.beikaxinyong.widget.BottomBar;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,27 @@ public class MessageActivityTest {
         assertEquals(6, adapter.getData().size());
         assertEquals("欢迎使用贝卡信用。", text(messages.findViewHolderForAdapterPosition(5).itemView,
                 R.id.tv_item_message_list_announcement_content));
+    }
+
+    @Test
+    public void aPageThatFailsToLoadIsAskedAgainFromTheLoadMoreRow() throws Exception {
+        StandInHost.server();
+        String token = StandInLogin.logInAndSave("13800000042").getToken();
+        RecyclerView messages = messagesOf("1");
+        BaseQuickAdapter adapter = (BaseQuickAdapter) messages.getAdapter();
+        Wait.until(() -> adapter.getData().size() == 5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        UserSession.getInstance().getUserInfo().setToken("");
+        TextView[] row = new TextView[1];
+        Wait.until(() -> {
+            messages.scrollToPosition(adapter.getItemCount() - 1);
+            RecyclerView.ViewHolder last = messages.findViewHolderForAdapterPosition(adapter.getItemCount() - 1);
+            row[0] = last != null && last.itemView instanceof TextView ? (TextView) last.itemView : null;
+            return row[0] != null && "加载失败，请点我重试".equals(row[0].getText().toString());
+        });
+        UserSession.getInstance().getUserInfo().setToken(token);
+        row[0].performClick();
+        Wait.until(() -> adapter.getData().size() == 6);
     }
 
     @Test

@@ -97,7 +97,7 @@ public class AddBankCardFragment extends BaseFragment<AddBankCardContract.Presen
         });
 
         RxView.clicks(tvOpening).subscribe(aVoid ->{
-            openingBankDialog.show();
+            if (openingBankDialog != null) openingBankDialog.show();
         });
 
         RxView.clicks(tvType).subscribe(aVoid ->{

@@ -67,6 +67,14 @@ public class MessageListFragment extends BaseFragment<MessageListContract.Presen
     @Override
     public void hideLoading() {
         dismissLoading();
+        // Still refreshing or loading more here: the request brought no messages (it failed or was
+        // stopped), so the spinner stops, or the load-more row offers the same page again.
+        if (swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(false);
+        } else if (adapter.isLoading()) {
+            page -= 1;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
