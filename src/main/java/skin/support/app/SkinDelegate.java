@@ -94,8 +94,9 @@ public class SkinDelegate implements LayoutInflaterFactory {
         if (weakViews != null && !weakViews.isEmpty()) {
             SkinLog.debug("size - " + weakViews.size());
             for (WeakReference<Skinnable> ref : weakViews) {
-                if (ref != null && ref.get() != null) {
-                    ref.get().applySkin();
+                Skinnable view = ref != null ? ref.get() : null;
+                if (view != null) {
+                    view.applySkin();
                 }
             }
         }

@@ -62,14 +62,14 @@ public class MyGridLayoutManager extends GridLayoutManager {
             if (getOrientation() == 0) {
                 // Width grows by one item width only at i = 0, span, 2 times span and so on. For
                 // example, 7 items with span 3 grow it at i = 0, 3 and 6, so width is 3 item
-                // widths and height is one item height.
+                // widths and height is span item heights.
                 width = (i % span == 0) ? width + childSize[0] : width;
-                height = (i == 0) ? childSize[1] : height;
+                height = (i == 0) ? childSize[1] * span : height;
             } else {
                 // Same counting on the other axis: 7 items with span 3 give a height of 3 item
-                // heights and a width of one item width.
+                // heights and a width of span item widths.
                 height = (i % span == 0) ? height + childSize[1] : height;
-                width = (i == 0) ? childSize[0] : width;
+                width = (i == 0) ? childSize[0] * span : width;
             }
         }
         // Only EXACTLY replaces the summed size. AT_MOST and UNSPECIFIED keep the sum, so AT_MOST

@@ -97,9 +97,9 @@ public class WheelPickDialog implements com.dyhdyh.widget.loading.factory.Dialog
 
     public void setItems(List<String> items) {
 
-        // An empty list shows a toast and keeps the current wheel data. Before onCreateDialog, a
-        // non-empty list is dropped because wheelView is null.
-        if (items.isEmpty()) {
+        // An empty list shows a toast and keeps the current wheel data. Before onCreateDialog, any
+        // list is dropped because context and wheelView are null.
+        if (items.isEmpty() && context != null) {
             Toast.makeText(context, "数据为空!", Toast.LENGTH_SHORT).show();
         } else if (wheelView != null) {
             wheelView.setWheelData(items);

@@ -101,6 +101,8 @@ public class WidgetsTest {
 
         picker.setItems(Collections.emptyList());
         assertEquals("数据为空!", ShadowToast.getTextOfLatestToast());
+        // Before its dialog is made, a picker drops an empty list.
+        new WheelPickDialog().setItems(Collections.emptyList());
     }
 
     @Test
@@ -138,7 +140,7 @@ public class WidgetsTest {
         assertEquals(5 * 40, list.getMeasuredHeight());
         assertEquals(30, list.getMeasuredWidth());
 
-        // A grid of 7 items in 3 columns: 3 rows high, one item wide as measured by the manager
+        // A grid of 7 items in 3 columns: 3 rows high and 3 items wide as measured by the manager
         // (from the second pass on: the first runs before the list knows its item count).
         RecyclerView grid = new RecyclerView(RuntimeEnvironment.getApplication());
         grid.setAdapter(new FixedRows(7));
@@ -148,9 +150,16 @@ public class WidgetsTest {
         grid.requestLayout();
         grid.measure(unspecified, unspecified);
         assertEquals(3 * 40, gridManager.getMeasuredHeight());
-        assertEquals(30, gridManager.getMeasuredWidth());
+        assertEquals(3 * 30, gridManager.getMeasuredWidth());
         grid.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY), unspecified);
         assertEquals(200, gridManager.getMeasuredWidth());
+        // Laid out sideways in 2 rows: 4 columns wide and 2 rows high.
+        gridManager.setSpanCount(2);
+        gridManager.setOrientation(MyGridLayoutManager.HORIZONTAL);
+        grid.requestLayout();
+        grid.measure(unspecified, unspecified);
+        assertEquals(4 * 30, gridManager.getMeasuredWidth());
+        assertEquals(2 * 40, gridManager.getMeasuredHeight());
     }
 
     private static class FixedRows extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -23,7 +23,7 @@ public abstract class BaseFragment<B extends Lifecycle> extends Fragment {
 
     /**
      * The view is kept after the fragment's view is destroyed, so onCreateView can return the same
-     * tree. Binding and initView run only when it is first built.
+     * tree. initView runs only when it is first built; the bindings are made again each time.
      */
     protected View rootView;
     protected B presenter;
@@ -46,6 +46,7 @@ public abstract class BaseFragment<B extends Lifecycle> extends Fragment {
             if (parent != null) {
                 parent.removeView(rootView);
             }
+            unbinder = ButterKnife.bind(this, rootView);
         } else {
             if (getLayoutId() != 0) {
                 rootView = inflater.inflate(getLayoutId(), container, false);

@@ -12,8 +12,8 @@ public final class DateUtils {
     public static final String DATE_MINUTE_FORMAT = "yyyy-MM-dd HH:mm";
 
     /**
-     * Parsing uses the device's default locale and time zone. An unparseable string leaves d null,
-     * so getTime throws a NullPointerException unless assertions are enabled.
+     * Parsing uses the device's default locale and time zone. An unparseable string throws an
+     * IllegalArgumentException that names it.
      */
     public static long parseToMillis(String date, String format) {
         SimpleDateFormat sdf = new SimpleDateFormat(format);
@@ -21,7 +21,7 @@ public final class DateUtils {
         try {
             d = sdf.parse(date);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("unparseable date: " + date, e);
         }
         assert d != null;
         return d.getTime();

@@ -20,6 +20,8 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.R;
 public class ImageLoader {
 
     public static void loadImage(String url, ImageView imageView) {
+        // The fallback request below sets the image only while the view still shows this url.
+        imageView.setTag(R.id.image_url, url);
 
         // A null or empty url sets place_holder directly and starts no request.
         if (!TextUtils.isEmpty(url)) {
@@ -40,13 +42,13 @@ public class ImageLoader {
                                         @Override
                                         public void onSuccess(com.lzy.okgo.model.Response<Bitmap> response) {
 
-                                            imageView.setImageBitmap(response.body());
+                                            if (url.equals(imageView.getTag(R.id.image_url))) imageView.setImageBitmap(response.body());
 
                                         }
 
                                         @Override
                                         public void onError(com.lzy.okgo.model.Response<Bitmap> response) {
-                                            imageView.setImageResource(R.mipmap.place_holder);
+                                            if (url.equals(imageView.getTag(R.id.image_url))) imageView.setImageResource(R.mipmap.place_holder);
                                             super.onError(response);
                                         }
                                     });

@@ -63,6 +63,7 @@ public class CustomerSpinner extends TextView {
                 // Created on the first event and reused afterwards, so the chosen index survives
                 // between openings.
                 dialog = new CustomerSpinnerDialog(context);
+                dialog.setSelectedIndex(selectedIndex);
             }
             if (listener != null) {
                 dialog.setListener(listener);
@@ -82,6 +83,7 @@ public class CustomerSpinner extends TextView {
 
     public void setSelection(Integer index) {
         this.selectedIndex = index;
+        if (dialog != null) dialog.setSelectedIndex(index);
         if (adapter instanceof CustomerSpinnerAdapter) {
             List<String> titles = ((CustomerSpinnerAdapter) adapter).getData();
             // The text changes only for a CustomerSpinnerAdapter and an index below the list size;
@@ -201,8 +203,7 @@ public class CustomerSpinner extends TextView {
 
                 RxView.clicks(sureView).subscribe((Consumer) event -> {
                     if (listener != null) {
-                        // Reports the last tapped index, or 0 if nothing was tapped since the
-                        // dialog was created.
+                        // Reports the last tapped index, or the one set by setSelection after it.
                         listener.onItemSelected(adapter, selectedIndex);
                     }
                     dismiss();

@@ -76,7 +76,7 @@ public class MaxHeightView extends FrameLayout {
         // 尺寸
         int specSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        int height = specSize;
+        int height = specMode == MeasureSpec.UNSPECIFIED ? (int) heightDimen : specSize;
         if (specMode == MeasureSpec.EXACTLY) {
 
             if (height > heightDimen) {
@@ -99,8 +99,8 @@ public class MaxHeightView extends FrameLayout {
         }
 
         // The original mode is kept and only the size is capped, so AT_MOST 1800 with a 1152 cap
-        // becomes AT_MOST 1152.
-        int heightMeasure = MeasureSpec.makeMeasureSpec(height, specMode);
+        // becomes AT_MOST 1152; UNSPECIFIED, which sets no bound, becomes AT_MOST the cap.
+        int heightMeasure = MeasureSpec.makeMeasureSpec(height, specMode == MeasureSpec.UNSPECIFIED ? MeasureSpec.AT_MOST : specMode);
 
         super.onMeasure(widthMeasureSpec, heightMeasure);
     }

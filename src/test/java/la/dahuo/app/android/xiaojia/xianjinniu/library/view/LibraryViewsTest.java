@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -42,9 +43,13 @@ public class LibraryViewsTest {
         spinner.setOnSelectorLisenter((adapter, position) -> picked.add(position));
         assertEquals("等额本息", spinner.getText().toString());
 
+        // Confirming without a tap reports the selection set before.
+        spinner.setSelection(1);
+        spinner.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_customer_spinner_sure).performClick();
         spinner.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("还款方式", ((TextView) dialog.findViewById(R.id.tv_customer_spinner_title)).getText().toString());
         RecyclerView list = dialog.findViewById(R.id.recy_customer_spinner_dialog);
@@ -55,11 +60,14 @@ public class LibraryViewsTest {
         // A tap reports at once; confirming reports the same index again and closes.
         row.performClick();
         dialog.findViewById(R.id.tv_customer_spinner_sure).performClick();
-        assertEquals(Arrays.asList(2, 2), picked);
+        assertEquals(Arrays.asList(1, 2, 2), picked);
         assertFalse(dialog.isShowing());
 
         spinner.setSelection(1);
         assertEquals("等额本金", spinner.getText().toString());
+        spinner.performClick();
+        dialog.findViewById(R.id.tv_customer_spinner_sure).performClick();
+        assertEquals(Arrays.asList(1, 2, 2, 1), picked);
         spinner.setSelection(5);
         assertEquals("等额本金", spinner.getText().toString());
     }
@@ -87,6 +95,11 @@ public class LibraryViewsTest {
         MaxHeightView byRatio = new MaxHeightView(RuntimeEnvironment.getApplication());
         byRatio.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        assertEquals(cap, byRatio.getMeasuredHeight());
+        // In a scrolling parent, which sets no bound on the height, a taller child is cut to the cap.
+        byRatio.addView(new View(RuntimeEnvironment.getApplication()), new ViewGroup.LayoutParams(100, 2 * metrics.heightPixels));
+        byRatio.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(cap, byRatio.getMeasuredHeight());
 
         MaxHeightView byDimen = new MaxHeightView(RuntimeEnvironment.getApplication(),

@@ -8,11 +8,12 @@ public class Router<T> {
     private RouteHandler    handler = null;
 
     public Router(RouteHandler handler) {
-        // The handler can be null when HandlerLoader could not create one.
+        // The handler can be null when HandlerLoader could not create one; route then does nothing.
         this.handler = handler;
     }
 
     public void route(Context context, StatEvent event, String token) {
+        if (handler == null) return;
         handler.route(context, event, token);
     }
 }

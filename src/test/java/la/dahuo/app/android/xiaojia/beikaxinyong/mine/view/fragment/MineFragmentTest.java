@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -101,5 +103,20 @@ public class MineFragmentTest {
         ConsultSource source = Unicorn.getOpenedSource();
         assertEquals("贝卡信用 我的 android手机号:13800000061", source.uri + " " + source.title + " " + source.custom);
         assertNull(source.productDetail);
+    }
+
+    @Test
+    public void itsViewMadeAgainStillOpensItsRows() throws Exception {
+        HomeActivity home = mineTab().get();
+        FragmentManager manager = home.getSupportFragmentManager();
+        Fragment mine = null;
+        for (Fragment fragment : manager.getFragments()) {
+            mine = fragment instanceof MineFragment ? fragment : mine;
+        }
+        manager.beginTransaction().detach(mine).commitNow();
+        manager.beginTransaction().attach(mine).commitNow();
+        home.findViewById(R.id.bg_mine_bank_card).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(LoginInActivity.class.getName(), login.intent.getComponent().getClassName());
     }
 }

@@ -38,5 +38,8 @@ public class RouterTest {
 
         // An event's own extra is empty: no handler class can be loaded.
         assertNull(HandlerLoader.load(StatEvent.LOGIN_CONFIRM));
+        // Dispatching such an event routes nowhere.
+        RouteDispatcher.dispatch(context, StatEvent.LOGIN_CONFIRM, "token-2");
+        assertEquals("tab/token-1", routed);
     }
 }
