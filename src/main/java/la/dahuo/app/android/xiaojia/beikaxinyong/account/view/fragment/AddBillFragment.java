@@ -788,7 +788,7 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
 
                 // The credit limit is optional and is sent as a whole number only when entered.
                 if (!TextUtils.isEmpty(etCreditCardAmount.getText().toString().trim())) {
-                    submitBill.setCredit_quota(Integer.parseInt(etCreditCardAmount.getText().toString().trim()));
+                    submitBill.setCredit_quota((int) Double.parseDouble(etCreditCardAmount.getText().toString().trim()));
                 }
 
                 // A new bill is submitted with carry_on 0. A bill opened by id is saved under that
