@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.MineContract;
 
 /**
  * Builds a new MinePresenter on every get(). The providers are read at each call, not when the
@@ -13,10 +13,10 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
 public final class MinePresenterFactory implements dagger.internal.Factory<MinePresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<SettingContract.View2> viewProvider;
+  private final Provider<MineContract.View2> viewProvider;
 
   public MinePresenterFactory(
-      Provider<Context> contextProvider, Provider<SettingContract.View2> viewProvider) {
+      Provider<Context> contextProvider, Provider<MineContract.View2> viewProvider) {
     // Null providers are only caught when assertions are enabled. Otherwise get() fails later with
     // a NullPointerException.
     assert contextProvider != null;
@@ -31,12 +31,12 @@ public final class MinePresenterFactory implements dagger.internal.Factory<MineP
   }
 
   public static dagger.internal.Factory<MinePresenter> create(
-      Provider<Context> contextProvider, Provider<SettingContract.View2> viewProvider) {
+      Provider<Context> contextProvider, Provider<MineContract.View2> viewProvider) {
     return new MinePresenterFactory(contextProvider, viewProvider);
   }
 
-  /** Proxies {@link MinePresenter#MinePresenter(Context, SettingContract.View2)}. */
-  public static MinePresenter newInstance(Context context, SettingContract.View2 view) {
+  /** Proxies {@link MinePresenter#MinePresenter(Context, MineContract.View2)}. */
+  public static MinePresenter newInstance(Context context, MineContract.View2 view) {
     return new MinePresenter(context, view);
   }
 }

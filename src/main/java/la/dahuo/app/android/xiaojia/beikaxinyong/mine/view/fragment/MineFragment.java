@@ -20,7 +20,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.R;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.BankCardListActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.LoginInActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.SettingActivity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.MineContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.ServiceChatUtil;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.TextUtil;
@@ -31,7 +31,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.ImageLoader;
  * "Mine" tab. Settings, online service and bank cards open directly when loggedIn is true.
  * Otherwise login starts for a result, and each one reopens after RESULT_OK.
  */
-public class MineFragment extends BaseFragment<SettingContract.Presenter> implements SettingContract.View2 {
+public class MineFragment extends BaseFragment<MineContract.Presenter> implements MineContract.View2 {
 
     @BindView(R.id.iv_top_arrow)
     ImageView ivTopArrow;
@@ -173,7 +173,7 @@ public class MineFragment extends BaseFragment<SettingContract.Presenter> implem
     }
 
     @Override
-    public void setPresenter(SettingContract.Presenter presenter) {
+    public void setPresenter(MineContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
