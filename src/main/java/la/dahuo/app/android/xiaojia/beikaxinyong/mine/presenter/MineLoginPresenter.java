@@ -8,24 +8,24 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.ApiErrorHandler;
 import la.dahuo.app.android.xiaojia.beikaxinyong.AppModule;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.api.LoanApi;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.entity.ResponseTokenEntity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.BackDoorContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.component.DaggerMineComponent;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
 
 /**
- * Presenter for the back-door contract. It enables debug mode by login state and fetches a token
+ * Presenter for the settings contract. It enables debug mode by login state and fetches a token
  * for an environment picked by the view.
  */
 @ApplicationScope
-public class MineLoginPresenter implements BackDoorContract.Presenter {
-    private final BackDoorContract.View2 view;
+public class MineLoginPresenter implements SettingContract.Presenter {
+    private final SettingContract.View2 view;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
-    MineLoginPresenter(Context context, BackDoorContract.View2 view) {
+    MineLoginPresenter(Context context, SettingContract.View2 view) {
         this.context = context;
         this.view = view;
         disposables = new io.reactivex.disposables.CompositeDisposable();

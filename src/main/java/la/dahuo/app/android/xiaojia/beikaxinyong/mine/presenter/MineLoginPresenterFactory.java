@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.BackDoorContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
 
 /**
  * Builds a new MineLoginPresenter on every get(). The context and view providers are read at each
@@ -13,10 +13,10 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.BackDoorContract;
 public final class MineLoginPresenterFactory implements dagger.internal.Factory<MineLoginPresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<BackDoorContract.View2> viewProvider;
+  private final Provider<SettingContract.View2> viewProvider;
 
   public MineLoginPresenterFactory(
-      Provider<Context> contextProvider, Provider<BackDoorContract.View2> viewProvider) {
+      Provider<Context> contextProvider, Provider<SettingContract.View2> viewProvider) {
     // Null providers are only caught when assertions are enabled. Otherwise get() fails later with
     // a NullPointerException.
     assert contextProvider != null;
@@ -31,12 +31,12 @@ public final class MineLoginPresenterFactory implements dagger.internal.Factory<
   }
 
   public static dagger.internal.Factory<MineLoginPresenter> create(
-      Provider<Context> contextProvider, Provider<BackDoorContract.View2> viewProvider) {
+      Provider<Context> contextProvider, Provider<SettingContract.View2> viewProvider) {
     return new MineLoginPresenterFactory(contextProvider, viewProvider);
   }
 
-  /** Proxies {@link MineLoginPresenter#MineLoginPresenter(Context, BackDoorContract.View2)}. */
-  public static MineLoginPresenter newInstance(Context context, BackDoorContract.View2 view) {
+  /** Proxies {@link MineLoginPresenter#MineLoginPresenter(Context, SettingContract.View2)}. */
+  public static MineLoginPresenter newInstance(Context context, SettingContract.View2 view) {
     return new MineLoginPresenter(context, view);
   }
 }
