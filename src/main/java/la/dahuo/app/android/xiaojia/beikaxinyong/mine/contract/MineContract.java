@@ -7,7 +7,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
  * 我的页面契约 (the mine tab)
  */
 public interface MineContract {
-    interface View2 extends MineDetailContract.View, ValueCallback2<MineContract.Presenter> {
+    interface View extends MineDetailContract.View, ValueCallback2<MineContract.Presenter> {
         void showMessage(String message);
 
         void showLoading();

@@ -23,12 +23,12 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
  */
 @ApplicationScope
 public class MinePresenter implements MineContract.Presenter {
-    private final MineContract.View2 view;
+    private final MineContract.View view;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
-    MinePresenter(Context context, MineContract.View2 view) {
+    MinePresenter(Context context, MineContract.View view) {
         this.context = context;
         this.view = view;
         disposables = new io.reactivex.disposables.CompositeDisposable();

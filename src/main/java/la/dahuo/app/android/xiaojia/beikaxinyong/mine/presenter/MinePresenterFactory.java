@@ -13,10 +13,10 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.MineContract;
 public final class MinePresenterFactory implements dagger.internal.Factory<MinePresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<MineContract.View2> viewProvider;
+  private final Provider<MineContract.View> viewProvider;
 
   public MinePresenterFactory(
-      Provider<Context> contextProvider, Provider<MineContract.View2> viewProvider) {
+      Provider<Context> contextProvider, Provider<MineContract.View> viewProvider) {
     // Null providers are only caught when assertions are enabled. Otherwise get() fails later with
     // a NullPointerException.
     assert contextProvider != null;
@@ -31,12 +31,12 @@ public final class MinePresenterFactory implements dagger.internal.Factory<MineP
   }
 
   public static dagger.internal.Factory<MinePresenter> create(
-      Provider<Context> contextProvider, Provider<MineContract.View2> viewProvider) {
+      Provider<Context> contextProvider, Provider<MineContract.View> viewProvider) {
     return new MinePresenterFactory(contextProvider, viewProvider);
   }
 
-  /** Proxies {@link MinePresenter#MinePresenter(Context, MineContract.View2)}. */
-  public static MinePresenter newInstance(Context context, MineContract.View2 view) {
+  /** Proxies {@link MinePresenter#MinePresenter(Context, MineContract.View)}. */
+  public static MinePresenter newInstance(Context context, MineContract.View view) {
     return new MinePresenter(context, view);
   }
 }

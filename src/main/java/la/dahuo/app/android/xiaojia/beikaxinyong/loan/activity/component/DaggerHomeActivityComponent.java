@@ -35,7 +35,7 @@ public final class DaggerHomeActivityComponent implements HomeActivityComponent 
   private Provider<HomePresenter> homePresenterProvider;
   private Provider<BillListContract.BillListView> accountApiProvider;
   private Provider<BillListPresenter> accountPresenterProvider;
-  private Provider<MineContract.View2> mineApiProvider;
+  private Provider<MineContract.View> mineApiProvider;
   private Provider<MinePresenter> minePresenterProvider;
   private MembersInjector<HomeActivity> homeActivityMembersInjector;
 

@@ -31,7 +31,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.ImageLoader;
  * "Mine" tab. Settings, online service and bank cards open directly when loggedIn is true.
  * Otherwise login starts for a result, and each one reopens after RESULT_OK.
  */
-public class MineFragment extends BaseFragment<MineContract.Presenter> implements MineContract.View2 {
+public class MineFragment extends BaseFragment<MineContract.Presenter> implements MineContract.View {
 
     @BindView(R.id.iv_top_arrow)
     ImageView ivTopArrow;
