@@ -7,7 +7,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
  * 设置页面契约 (the settings screen)
  */
 public interface SettingContract {
-    interface View2 extends ValueCallback2<SettingContract.Presenter> {
+    interface View extends ValueCallback2<SettingContract.Presenter> {
         void showMessage(String message);
 
         void setDebugEnabled(boolean enabled);

@@ -20,12 +20,12 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
  */
 @ApplicationScope
 public class MineLoginPresenter implements SettingContract.Presenter {
-    private final SettingContract.View2 view;
+    private final SettingContract.View view;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
-    MineLoginPresenter(Context context, SettingContract.View2 view) {
+    MineLoginPresenter(Context context, SettingContract.View view) {
         this.context = context;
         this.view = view;
         disposables = new io.reactivex.disposables.CompositeDisposable();

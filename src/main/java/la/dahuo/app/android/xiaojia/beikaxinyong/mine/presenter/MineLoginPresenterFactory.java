@@ -13,10 +13,10 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
 public final class MineLoginPresenterFactory implements dagger.internal.Factory<MineLoginPresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<SettingContract.View2> viewProvider;
+  private final Provider<SettingContract.View> viewProvider;
 
   public MineLoginPresenterFactory(
-      Provider<Context> contextProvider, Provider<SettingContract.View2> viewProvider) {
+      Provider<Context> contextProvider, Provider<SettingContract.View> viewProvider) {
     // Null providers are only caught when assertions are enabled. Otherwise get() fails later with
     // a NullPointerException.
     assert contextProvider != null;
@@ -31,12 +31,12 @@ public final class MineLoginPresenterFactory implements dagger.internal.Factory<
   }
 
   public static dagger.internal.Factory<MineLoginPresenter> create(
-      Provider<Context> contextProvider, Provider<SettingContract.View2> viewProvider) {
+      Provider<Context> contextProvider, Provider<SettingContract.View> viewProvider) {
     return new MineLoginPresenterFactory(contextProvider, viewProvider);
   }
 
-  /** Proxies {@link MineLoginPresenter#MineLoginPresenter(Context, SettingContract.View2)}. */
-  public static MineLoginPresenter newInstance(Context context, SettingContract.View2 view) {
+  /** Proxies {@link MineLoginPresenter#MineLoginPresenter(Context, SettingContract.View)}. */
+  public static MineLoginPresenter newInstance(Context context, SettingContract.View view) {
     return new MineLoginPresenter(context, view);
   }
 }

@@ -29,7 +29,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceStore;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.base.BaseFragment;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxBus;
 
-public class SettingFragment extends BaseFragment<SettingContract.Presenter> implements SettingContract.View2 {
+public class SettingFragment extends BaseFragment<SettingContract.Presenter> implements SettingContract.View {
 
     private int clickCount = 0;
     @BindView(R.id.tv_cache)
