@@ -4,9 +4,9 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract;
  * The add-card screen's names for BankCardContract: one presenter (addBankCard) serves both.
  */
 public interface AddBankCardContract extends BankCardContract {
-    interface View2 extends BankCardContract.View {
+    interface FormView extends BankCardContract.View {
     }
 
-    interface View extends View2 {
+    interface View extends FormView {
     }
 }

@@ -13,10 +13,10 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.AddBankCardContra
 public final class AccountPresenterFactory implements dagger.internal.Factory<BankCardPresenterImpl> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<AddBankCardContract.View2> viewProvider;
+  private final Provider<AddBankCardContract.FormView> viewProvider;
 
   public AccountPresenterFactory(
-      Provider<Context> contextProvider, Provider<AddBankCardContract.View2> viewProvider) {
+      Provider<Context> contextProvider, Provider<AddBankCardContract.FormView> viewProvider) {
     // Null providers are only caught when assertions are enabled. Otherwise get() fails later with
     // a NullPointerException.
     assert contextProvider != null;
@@ -31,12 +31,12 @@ public final class AccountPresenterFactory implements dagger.internal.Factory<Ba
   }
 
   public static dagger.internal.Factory<BankCardPresenterImpl> create(
-      Provider<Context> contextProvider, Provider<AddBankCardContract.View2> viewProvider) {
+      Provider<Context> contextProvider, Provider<AddBankCardContract.FormView> viewProvider) {
     return new AccountPresenterFactory(contextProvider, viewProvider);
   }
 
-  /** Proxies {@link BankCardPresenterImpl#BankCardPresenterImpl(Context, AddBankCardContract.View2)}. */
-  public static BankCardPresenterImpl newInstance(Context context, AddBankCardContract.View2 view) {
+  /** Proxies {@link BankCardPresenterImpl#BankCardPresenterImpl(Context, AddBankCardContract.FormView)}. */
+  public static BankCardPresenterImpl newInstance(Context context, AddBankCardContract.FormView view) {
     return new BankCardPresenterImpl(context, view);
   }
 }
