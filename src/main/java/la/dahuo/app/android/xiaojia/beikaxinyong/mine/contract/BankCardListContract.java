@@ -10,7 +10,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
  * 银行卡列表契约
  */
 public interface BankCardListContract {
-    interface View2 extends ValueCallback2<BankCardListContract.Presenter> {
+    interface CardListView extends ValueCallback2<BankCardListContract.Presenter> {
         void showLoading();
 
         void hideLoading();
@@ -18,7 +18,7 @@ public interface BankCardListContract {
         void showBankCards(List<BankCard> cards);
     }
 
-    interface View extends View2 {
+    interface View extends CardListView {
         void showEmpty();
     }
 

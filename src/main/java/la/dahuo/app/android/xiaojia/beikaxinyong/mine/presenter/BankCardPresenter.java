@@ -21,12 +21,12 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
  */
 @ApplicationScope
 public class BankCardPresenter implements BankCardListContract.Presenter {
-    private final BankCardListContract.View2 view;
+    private final BankCardListContract.CardListView view;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
-    BankCardPresenter(Context context, BankCardListContract.View2 view) {
+    BankCardPresenter(Context context, BankCardListContract.CardListView view) {
         this.context = context;
         this.view = view;
         disposables = new io.reactivex.disposables.CompositeDisposable();

@@ -13,10 +13,10 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.BankCardListContr
 public final class BankCardPresenterFactory2 implements dagger.internal.Factory<BankCardPresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<BankCardListContract.View2> viewProvider;
+  private final Provider<BankCardListContract.CardListView> viewProvider;
 
   public BankCardPresenterFactory2(
-      Provider<Context> contextProvider, Provider<BankCardListContract.View2> viewProvider) {
+      Provider<Context> contextProvider, Provider<BankCardListContract.CardListView> viewProvider) {
     // Null providers are only caught when assertions are enabled. Otherwise get() fails later with
     // a NullPointerException.
     assert contextProvider != null;
@@ -30,12 +30,12 @@ public final class BankCardPresenterFactory2 implements dagger.internal.Factory<
     return new BankCardPresenter(contextProvider.get(), viewProvider.get());
   }
 
-  public static dagger.internal.Factory<BankCardPresenter> create(Provider<Context> contextProvider, Provider<BankCardListContract.View2> viewProvider) {
+  public static dagger.internal.Factory<BankCardPresenter> create(Provider<Context> contextProvider, Provider<BankCardListContract.CardListView> viewProvider) {
     return new BankCardPresenterFactory2(contextProvider, viewProvider);
   }
 
-  /** Proxies {@link BankCardPresenter#BankCardPresenter(Context, BankCardListContract.View2)}. */
-  public static BankCardPresenter newInstance(Context context, BankCardListContract.View2 view) {
+  /** Proxies {@link BankCardPresenter#BankCardPresenter(Context, BankCardListContract.CardListView)}. */
+  public static BankCardPresenter newInstance(Context context, BankCardListContract.CardListView view) {
     return new BankCardPresenter(context, view);
   }
 }
