@@ -10,11 +10,11 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
  * 服务器地址契约
  */
 public interface HostContract {
-    interface View2 extends ValueCallback2<HostContract.Presenter> {
+    interface HostListView extends ValueCallback2<HostContract.Presenter> {
         void showHosts(List<Host> hosts, Integer selectIndex);
     }
 
-    interface View extends View2 {
+    interface View extends HostListView {
         void showToast(String message);
     }
 

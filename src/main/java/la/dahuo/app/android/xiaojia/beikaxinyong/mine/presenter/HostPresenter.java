@@ -20,12 +20,12 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
  */
 @ApplicationScope
 public class HostPresenter implements HostContract.Presenter {
-    private final HostContract.View2 view;
+    private final HostContract.HostListView view;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
-    HostPresenter(Context context, HostContract.View2 view) {
+    HostPresenter(Context context, HostContract.HostListView view) {
         this.context = context;
         this.view = view;
         disposables = new io.reactivex.disposables.CompositeDisposable();

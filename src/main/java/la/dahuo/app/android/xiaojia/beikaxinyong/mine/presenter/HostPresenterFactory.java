@@ -12,10 +12,10 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.HostContract;
 public final class HostPresenterFactory implements dagger.internal.Factory<HostPresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<HostContract.View2> viewProvider;
+  private final Provider<HostContract.HostListView> viewProvider;
 
   public HostPresenterFactory(
-      Provider<Context> contextProvider, Provider<HostContract.View2> viewProvider) {
+      Provider<Context> contextProvider, Provider<HostContract.HostListView> viewProvider) {
     // Null providers are only caught when assertions are enabled. Otherwise get() fails later with
     // a NullPointerException.
     assert contextProvider != null;
@@ -30,12 +30,12 @@ public final class HostPresenterFactory implements dagger.internal.Factory<HostP
   }
 
   public static dagger.internal.Factory<HostPresenter> create(
-      Provider<Context> contextProvider, Provider<HostContract.View2> viewProvider) {
+      Provider<Context> contextProvider, Provider<HostContract.HostListView> viewProvider) {
     return new HostPresenterFactory(contextProvider, viewProvider);
   }
 
-  /** Proxies {@link HostPresenter#HostPresenter(Context, HostContract.View2)}. */
-  public static HostPresenter newInstance(Context context, HostContract.View2 view) {
+  /** Proxies {@link HostPresenter#HostPresenter(Context, HostContract.HostListView)}. */
+  public static HostPresenter newInstance(Context context, HostContract.HostListView view) {
     return new HostPresenter(context, view);
   }
 }
