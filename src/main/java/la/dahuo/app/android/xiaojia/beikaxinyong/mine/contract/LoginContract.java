@@ -14,7 +14,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
  * 登录契约
  */
 public interface LoginContract {
-    interface View2 extends ValueCallback2<LoginContract.Presenter> {
+    interface LoginView extends ValueCallback2<LoginContract.Presenter> {
         void showLoading();
 
         void hideLoading();
@@ -26,7 +26,7 @@ public interface LoginContract {
         void showCities(List<ServerCityEntity> cities);
     }
 
-    interface View extends View2 {
+    interface View extends LoginView {
     }
 
     interface Presenter extends Lifecycle {

@@ -35,7 +35,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
  */
 @ApplicationScope
 public class LoginPresenter implements LoginContract.Presenter {
-    private final LoginContract.View2 view;
+    private final LoginContract.LoginView view;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
     /**
@@ -45,7 +45,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     int countdownSeconds = 60; //倒计时
 
     @Inject
-    LoginPresenter(Context context, LoginContract.View2 view) {
+    LoginPresenter(Context context, LoginContract.LoginView view) {
         this.context = context;
         this.view = view;
         disposables = new io.reactivex.disposables.CompositeDisposable();

@@ -33,7 +33,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.widget.ClearEditText;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.base.BaseFragment;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxBus;
 
-public class LoginInFragment extends BaseFragment<LoginContract.Presenter> implements LoginContract.View2 {
+public class LoginInFragment extends BaseFragment<LoginContract.Presenter> implements LoginContract.LoginView {
 
     // 后门点击次数
     private int clickCount = 0;
