@@ -18,7 +18,7 @@ public interface MessageCategoryContract {
         void showCategories(List<MessageCategory> categories);
     }
 
-    interface View2 extends View {
+    interface CategoryListView extends View {
     }
 
     interface Presenter extends Lifecycle {

@@ -21,7 +21,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.base.BaseFragment;
  * Shows message categories in a vertical list; tapping one opens the message list for that
  * category's value.
  */
-public class MessageFragment extends BaseFragment<MessageCategoryContract.Presenter> implements MessageCategoryContract.View2 {
+public class MessageFragment extends BaseFragment<MessageCategoryContract.Presenter> implements MessageCategoryContract.CategoryListView {
 
     private MessageCategoryAdapter adapter;
     private List<MessageCategory> categories;
