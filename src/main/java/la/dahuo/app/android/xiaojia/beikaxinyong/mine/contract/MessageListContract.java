@@ -4,7 +4,7 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract;
  * The message list screen's names for MessageContract: one presenter (loadMessages) serves both.
  */
 public interface MessageListContract extends MessageContract {
-    interface View2 extends MessageContract.View {
+    interface MessageListView extends MessageContract.View {
         void showError(String error);
 
         /**

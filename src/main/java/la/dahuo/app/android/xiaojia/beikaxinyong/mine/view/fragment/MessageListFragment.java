@@ -28,7 +28,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.base.BaseFragment;
 /**
  * Paged message list for one category, with pull-to-refresh and load-more.
  */
-public class MessageListFragment extends BaseFragment<MessageListContract.Presenter> implements MessageListContract.View2 {
+public class MessageListFragment extends BaseFragment<MessageListContract.Presenter> implements MessageListContract.MessageListView {
 
     private static final String CATEGORY_KEY = "category";
     private MessageAdapter adapter;
