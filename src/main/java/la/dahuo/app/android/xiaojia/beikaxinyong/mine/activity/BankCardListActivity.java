@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.BaseActivity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.BankCardPresenterFactory2;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.BankCardPresenter_Factory;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.fragment.BankCardListFragment;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.util.FragmentUtils;
 
@@ -26,7 +26,7 @@ public class BankCardListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         BankCardListFragment fragment = BankCardListFragment.newInstance();
         FragmentUtils.replaceFragment(getSupportFragmentManager(), fragment, contentId);
-        BankCardPresenterFactory2.newInstance(this, fragment);
+        BankCardPresenter_Factory.newInstance(this, fragment);
         setTitle("我的银行卡");
         setLeftBackClick();
     }

@@ -10,12 +10,12 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.BankCardListContr
  * Builds a new BankCardPresenter on every get(). The context and view providers are read at each
  * call.
  */
-public final class BankCardPresenterFactory2 implements dagger.internal.Factory<BankCardPresenter> {
+public final class BankCardPresenter_Factory implements dagger.internal.Factory<BankCardPresenter> {
   private final Provider<Context> contextProvider;
 
   private final Provider<BankCardListContract.CardListView> viewProvider;
 
-  public BankCardPresenterFactory2(
+  public BankCardPresenter_Factory(
       Provider<Context> contextProvider, Provider<BankCardListContract.CardListView> viewProvider) {
     // Null providers are only caught when assertions are enabled. Otherwise get() fails later with
     // a NullPointerException.
@@ -31,7 +31,7 @@ public final class BankCardPresenterFactory2 implements dagger.internal.Factory<
   }
 
   public static dagger.internal.Factory<BankCardPresenter> create(Provider<Context> contextProvider, Provider<BankCardListContract.CardListView> viewProvider) {
-    return new BankCardPresenterFactory2(contextProvider, viewProvider);
+    return new BankCardPresenter_Factory(contextProvider, viewProvider);
   }
 
   /** Proxies {@link BankCardPresenter#BankCardPresenter(Context, BankCardListContract.CardListView)}. */
