@@ -10,19 +10,19 @@ public interface MineContract {
     interface View extends MineDetailContract.View, ValueCallback2<MineContract.Presenter> {
         void showMessage(String message);
 
-        void showLoading();
+        void showLoggedIn();
 
-        void hideLoading();
+        void showLoggedOut();
 
-        void showVersion(String version);
+        void showChangePurse(String changePurse);
 
-        void showCacheSize(String cacheSize);
+        void showBankCardCount(String bankCardCount);
 
         void showAvatar(String avatar);
 
         void showNickname(String nickname);
 
-        void showPhone(String phone);
+        void showUserAvatar(String avatarUrl);
     }
 
     interface Presenter extends Lifecycle {

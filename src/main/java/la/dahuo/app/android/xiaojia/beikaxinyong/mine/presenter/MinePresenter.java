@@ -61,7 +61,7 @@ public class MinePresenter implements MineContract.Presenter {
         disposables.add(status.filter((Predicate<Boolean>) loginStatus -> !loginStatus).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public void accept(Boolean loginStatus) throws Exception {
-                view.hideLoading();
+                view.showLoggedOut();
             }
         }, new ApiErrorHandler()));
 
@@ -69,21 +69,21 @@ public class MinePresenter implements MineContract.Presenter {
         disposables.add(status.filter((Predicate<Boolean>) loginStatus -> loginStatus).flatMap(new Function<Boolean, io.reactivex.ObservableSource<Mine>>() {
             @Override
             public io.reactivex.ObservableSource<Mine> apply(Boolean loginStatus) throws Exception {
-                view.showLoading();
+                view.showLoggedIn();
                 return MineApi.getMine();
             }
         }).subscribe(new io.reactivex.functions.Consumer<Mine>() {
             @Override
             public void accept(Mine mine) throws Exception {
 
-                // Module rows are read by fixed position: row 0 holds version and cache size, row
+                // Module rows are read by fixed position: row 0 holds the change purse and bank card count, row
                 // 1 the avatar, and row 2 the nickname. A shorter list or row throws
                 // IndexOutOfBoundsException here.
-                view.showVersion(mine.getModule().get(0).get(0).getDesc());
-                view.showCacheSize(mine.getModule().get(0).get(1).getDesc());
+                view.showChangePurse(mine.getModule().get(0).get(0).getDesc());
+                view.showBankCardCount(mine.getModule().get(0).get(1).getDesc());
                 view.showAvatar(mine.getModule().get(1).get(0).getDesc());
                 view.showNickname(mine.getModule().get(2).get(0).getDesc());
-                view.showPhone(mine.getUser().getAvatar());
+                view.showUserAvatar(mine.getUser().getAvatar());
             }
         }, new ApiErrorHandler()));
     }

@@ -60,7 +60,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
     ImageView imgSetting;
 
     /**
-     * Stays false until showLoading runs; hideLoading sets it back.
+     * Stays false until showLoggedIn runs; showLoggedOut sets it back.
      */
     private boolean loggedIn = false;
 
@@ -88,7 +88,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
      * clickable, arrow hidden.
      */
     @Override
-    public void showLoading() {
+    public void showLoggedIn() {
         tvPhone.setText(TextUtil.maskPhone(UserSession.getInstance().getUserInfo().getPhone()));
         tvNotSignInTip.setVisibility(View.GONE);
         loggedIn = true;
@@ -100,7 +100,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
      * Sets the logged-out UI and resets the avatar and the bank-card text to their defaults.
      */
     @Override
-    public void hideLoading() {
+    public void showLoggedOut() {
         tvPhone.setText("请登录");
         tvNotSignInTip.setVisibility(View.VISIBLE);
         tvNotSignInTip.setText(R.string.tv_mine_not_sign_in_tip);
@@ -114,15 +114,15 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
     }
 
     @Override
-    public void showVersion(String version) {
-        tvChangePurse.setText(version);
+    public void showChangePurse(String changePurse) {
+        tvChangePurse.setText(changePurse);
     }
 
     @Override
-    public void showCacheSize(String cacheSize) {
+    public void showBankCardCount(String bankCardCount) {
         // Null or empty input shows "0张" instead of a blank label.
-        if (TextUtils.isEmpty(cacheSize)) cacheSize = "0张";
-        tvBankCard.setText(cacheSize);
+        if (TextUtils.isEmpty(bankCardCount)) bankCardCount = "0张";
+        tvBankCard.setText(bankCardCount);
     }
 
     @Override
@@ -135,9 +135,9 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
     }
 
     @Override
-    public void showPhone(String phone) {
+    public void showUserAvatar(String avatarUrl) {
         // The given string is loaded into the avatar view as an image source.
-        ImageLoader.loadImage(phone, imgAvatar);
+        ImageLoader.loadImage(avatarUrl, imgAvatar);
     }
 
     @Override
