@@ -10,9 +10,9 @@ public interface SettingContract {
     interface View extends ValueCallback2<SettingContract.Presenter> {
         void showMessage(String message);
 
-        void setDebugEnabled(boolean enabled);
+        void setLogoutVisible(boolean visible);
 
-        void showUrl(String url);
+        void onLoggedOut(String token);
 
         void showLoading();
 
@@ -20,6 +20,6 @@ public interface SettingContract {
     }
 
     interface Presenter extends Lifecycle {
-        void setEnvironment(String env);
+        void logout(String deviceId);
     }
 }

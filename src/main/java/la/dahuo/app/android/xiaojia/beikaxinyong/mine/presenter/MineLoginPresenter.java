@@ -15,8 +15,8 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
 
 /**
- * Presenter for the settings contract. It enables debug mode by login state and fetches a token
- * for an environment picked by the view.
+ * Presenter for the settings contract. It shows the logout entry by login state and, on logout,
+ * fetches a new token for the device.
  */
 @ApplicationScope
 public class MineLoginPresenter implements SettingContract.Presenter {
@@ -51,12 +51,11 @@ public class MineLoginPresenter implements SettingContract.Presenter {
 
     /**
      * The subscription handle is stored in disposables, the same object stop() acts on, and
-     * loading is shown only after that. The token from the response is passed to the view as its
-     * URL.
+     * loading is shown only after that. The token from the response is passed to the view.
      */
     @Override
-    public void setEnvironment(String env) {
-        LoanApi.getToken(env)
+    public void logout(String deviceId) {
+        LoanApi.getToken(deviceId)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
@@ -74,19 +73,19 @@ public class MineLoginPresenter implements SettingContract.Presenter {
                 .subscribe(new io.reactivex.functions.Consumer<ResponseTokenEntity>() {
                     @Override
                     public void accept(ResponseTokenEntity entity) throws Exception {
-                        view.showUrl(entity.getToken());
+                        view.onLoggedOut(entity.getToken());
                     }
                 }, new ApiErrorHandler());
     }
 
 
     private void checkLogin() {
-        // Debug mode is enabled exactly when the stored session reports a logged-in user. A null
+        // The logout entry shows exactly when the stored session reports a logged-in user. A null
         // user info from the session throws NullPointerException here.
         if (UserSession.getInstance().getUserInfo().isLogin()) {
-            view.setDebugEnabled(true);
+            view.setLogoutVisible(true);
         } else {
-            view.setDebugEnabled(false);
+            view.setLogoutVisible(false);
         }
     }
 }

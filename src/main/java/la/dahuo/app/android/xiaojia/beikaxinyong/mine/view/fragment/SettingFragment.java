@@ -54,8 +54,8 @@ public class SettingFragment extends BaseFragment<SettingContract.Presenter> imp
     }
 
     @Override
-    public void setDebugEnabled(boolean enabled) {
-        if (enabled) {
+    public void setLogoutVisible(boolean visible) {
+        if (visible) {
             tvSubmit.setVisibility(View.VISIBLE);
         } else {
             tvSubmit.setVisibility(View.GONE);
@@ -63,15 +63,15 @@ public class SettingFragment extends BaseFragment<SettingContract.Presenter> imp
     }
 
     @Override
-    public void showUrl(String s) {
+    public void onLoggedOut(String token) {
         UserSession.getInstance().logout();
-        setDebugEnabled(false);
+        setLogoutVisible(false);
         try {
-            PreferenceStore.put(PreferenceKey.TOKEN, s);
+            PreferenceStore.put(PreferenceKey.TOKEN, token);
         } catch (InvalidClassException e) {
             e.printStackTrace();
         }
-        UserSession.getInstance().getUserInfo().setToken(s);
+        UserSession.getInstance().getUserInfo().setToken(token);
         RxBus.getInstance().post("update_city_location");
         LoginInActivity.start(getContext());
         getActivity().finish();
@@ -139,7 +139,7 @@ public class SettingFragment extends BaseFragment<SettingContract.Presenter> imp
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setLogoutListener(view1 -> {
                     dialog.dismiss();
-                    presenter.setEnvironment(getDeviceId(getContext()));
+                    presenter.logout(getDeviceId(getContext()));
                 });
                 dialog.show();
                 break;
