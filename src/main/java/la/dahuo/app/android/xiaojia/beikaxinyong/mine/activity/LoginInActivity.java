@@ -34,7 +34,7 @@ public class LoginInActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The city list is loaded by the presenter (submit) and handed on to the home screen.
+        // The city list is loaded by the presenter (loadCities) and handed on to the home screen.
         LoginInFragment fragment = LoginInFragment.newInstance(new ArrayList<>(), "");
         FragmentUtils.replaceFragment(getSupportFragmentManager(), fragment, contentId);
         LoginPresenterFactory.newInstance(this, fragment);

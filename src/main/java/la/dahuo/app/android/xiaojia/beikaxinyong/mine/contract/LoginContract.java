@@ -21,7 +21,7 @@ public interface LoginContract {
 
         void onLoginSuccess(ResponseLoginEntity entity, String phone);
 
-        void showMessage(String message);
+        void openHome(String tabToShow);
 
         void showCities(List<ServerCityEntity> cities);
     }
@@ -30,12 +30,12 @@ public interface LoginContract {
     }
 
     interface Presenter extends Lifecycle {
-        void bindPhoneInput(ClearEditText accountView, TextView codeView, String phone);
+        void sendCode(ClearEditText accountView, TextView codeView, String phone);
 
         void login(String phone, String code);
 
-        void sendCode();
+        void loadFirstTab();
 
-        void submit();
+        void loadCities();
     }
 }

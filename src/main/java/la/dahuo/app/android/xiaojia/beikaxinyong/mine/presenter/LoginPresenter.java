@@ -31,7 +31,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
 
 /**
  * Presenter for the login screen. It requests a verification code, runs the resend countdown, and
- * logs in and stores the session. start() loads the city list through submit().
+ * logs in and stores the session. start() loads the city list through loadCities().
  */
 @ApplicationScope
 public class LoginPresenter implements LoginContract.Presenter {
@@ -58,7 +58,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void start() {
-        submit();
+        loadCities();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class LoginPresenter implements LoginContract.Presenter {
      * when they are handed to the countdown.
      */
     @Override
-    public void bindPhoneInput(final ClearEditText accountView, final TextView codeView,final String phone) {
+    public void sendCode(final ClearEditText accountView, final TextView codeView,final String phone) {
 
 
         RequestVerificationCodeEntity entity = new RequestVerificationCodeEntity();
@@ -150,9 +150,9 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void sendCode() {
+    public void loadFirstTab() {
 
-        // Fetches the first-tab flag and shows its tab_show text as a message. Loading is shown
+        // Fetches the first-tab flag and passes its tab_show to openHome. Loading is shown
         // before the handle is stored in disposables.
         LoanApi.getFirstTabShow()
                 .compose(RxSchedulers.applySchedulers())
@@ -180,7 +180,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     public void accept(ResponseTabShowEntity entity) throws Exception {
                         view.hideLoading();
                         String tabShow = entity.getTab_show();
-                        view.showMessage(tabShow);
+                        view.openHome(tabShow);
                     }
                 }, new ApiErrorHandler());
     }
@@ -232,7 +232,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
 
     @Override
-    public void submit() {
+    public void loadCities() {
         // Cities arrive as a single string and are turned into ServerCityEntity objects before
         // reaching the view. No loading indicator is shown for this request.
         LoanApi.getCities()

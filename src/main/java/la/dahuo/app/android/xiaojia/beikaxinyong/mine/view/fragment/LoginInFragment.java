@@ -94,12 +94,12 @@ public class LoginInFragment extends BaseFragment<LoginContract.Presenter> imple
         getActivity().setResult(Activity.RESULT_OK);
         RxBus.getInstance().post("update_city_location");
 
-        presenter.sendCode();
+        presenter.loadFirstTab();
     }
 
     @Override
-    public void showMessage(String message) {
-        HomeActivity.startWithCities(getContext(), serverCities, message);
+    public void openHome(String tabToShow) {
+        HomeActivity.startWithCities(getContext(), serverCities, tabToShow);
         getActivity().finish();
     }
 
@@ -165,7 +165,7 @@ public class LoginInFragment extends BaseFragment<LoginContract.Presenter> imple
                 // The phone is trimmed and format-checked before any presenter call. An invalid
                 // number only shows a toast.
                 if (TextUtil.isPhoneNumber(etPhone.getText().toString().trim()))
-                    presenter.bindPhoneInput(etPhone, tvGetYzm, etPhone.getText().toString().trim());
+                    presenter.sendCode(etPhone, tvGetYzm, etPhone.getText().toString().trim());
                 else ToastUtil.showToast("请输入正确格式的手机号码!");
                 break;
             case R.id.tv_submit:
