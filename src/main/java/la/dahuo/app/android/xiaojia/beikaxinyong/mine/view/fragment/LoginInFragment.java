@@ -90,7 +90,7 @@ public class LoginInFragment extends BaseFragment<LoginContract.Presenter> imple
      * started for result sees success.
      */
     @Override
-    public void onLoginSuccess(ResponseLoginEntity entity, String token) {
+    public void onLoginSuccess(ResponseLoginEntity entity, String phone) {
         getActivity().setResult(Activity.RESULT_OK);
         RxBus.getInstance().post("update_city_location");
 
