@@ -23,8 +23,8 @@ public interface BankCardListContract {
     }
 
     interface Presenter extends Lifecycle {
-        void loadBankCards();
-
         void deleteBankCard();
+
+        void loadBankCards();
     }
 }

@@ -16,7 +16,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
 
 /**
- * Presenter for the bank-card list. start() calls deleteBankCard(), which fetches the cards and
+ * Presenter for the bank-card list. start() calls loadBankCards(), which fetches the cards and
  * passes them to the view.
  */
 @ApplicationScope
@@ -39,7 +39,7 @@ public class BankCardPresenter implements BankCardListContract.Presenter {
 
     @Override
     public void start() {
-        deleteBankCard();
+        loadBankCards();
     }
 
     @Override
@@ -50,11 +50,11 @@ public class BankCardPresenter implements BankCardListContract.Presenter {
     }
 
     @Override
-    public void loadBankCards() {
+    public void deleteBankCard() {
     }
 
     @Override
-    public void deleteBankCard() {
+    public void loadBankCards() {
         // Loading is shown before the subscription handle is stored in disposables. ErrorHandler
         // is passed here, where the other presenters pass ApiErrorHandler.
         MineApi.getBankCards()

@@ -59,10 +59,10 @@ public class BankCardListFragment extends BaseFragment<BankCardListContract.Pres
 
             @Override
             public void onUnbound() {
-                // Loading is ended before deleteBankCard is called, and onError also just ends
+                // Loading is ended before loadBankCards is called, and onError also just ends
                 // loading.
                 hideLoading();
-                presenter.deleteBankCard();
+                presenter.loadBankCards();
             }
 
             @Override
