@@ -124,33 +124,33 @@ public class CacheUtils {
     public static String formatSize(double size) {
         double kiloByte = size / 1024;
         if (kiloByte < 1) {
-            BigDecimal result1 = new BigDecimal(Double.toString(size));
-            return result1.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+            BigDecimal result = new BigDecimal(Double.toString(size));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                     + "B";
         }
 
         double megaByte = kiloByte / 1024;
         if (megaByte < 1) {
-            BigDecimal result2 = new BigDecimal(Double.toString(kiloByte));
-            return result2.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+            BigDecimal result = new BigDecimal(Double.toString(kiloByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                     + "KB";
         }
 
         double gigaByte = megaByte / 1024;
         if (gigaByte < 1) {
-            BigDecimal result3 = new BigDecimal(Double.toString(megaByte));
-            return result3.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+            BigDecimal result = new BigDecimal(Double.toString(megaByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                     + "MB";
         }
 
         double teraBytes = gigaByte / 1024;
         if (teraBytes < 1) {
-            BigDecimal result4 = new BigDecimal(Double.toString(gigaByte));
-            return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+            BigDecimal result = new BigDecimal(Double.toString(gigaByte));
+            return result.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                     + "GB";
         }
-        BigDecimal result4 = new BigDecimal(teraBytes);
-        return result4.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+        BigDecimal result = new BigDecimal(teraBytes);
+        return result.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                 + "TB";
     }
 
