@@ -17,8 +17,8 @@ public class RomUtils {
     private static final String EMUI_VERSION_PROP = "ro.build.version.emui";
     private static final String HW_SYSTEM_VERSION_PROP = "ro.confg.hw_systemversion";
 
-    public static final String ROM_UNSET_1 = "";
-    public static final String ROM_UNSET_2 = "";
+    public static final String ROM_MIUI = "";
+    public static final String ROM_EMUI = "";
     public static final String ROM_FLYME = "sys_flyme";
     public static final String ROM_OTHER = "sys_other";
 
@@ -37,14 +37,14 @@ public class RomUtils {
 
             if (prop.getProperty(EMPTY_PROP_1, null) != null || prop.getProperty(EMPTY_PROP_2, null) != null || prop.getProperty(MIUI_STORAGE_PROP, null) != null) {
                 //基本可判定改rom为MIUI的rom
-                romType = ROM_UNSET_1;
+                romType = ROM_MIUI;
             } else if (prop.getProperty(HUAWEI_EMUI_API_LEVEL_PROP, null) == null && prop.getProperty(EMUI_VERSION_PROP, null) == null && prop.getProperty(HW_SYSTEM_VERSION_PROP, null) == null) {
                 //判断是否为Flyme
                 if ((getDisplayId().toLowerCase().contains("flyme"))) {
                     romType = ROM_FLYME;
                 }
             } else {
-                romType = ROM_UNSET_2;
+                romType = ROM_EMUI;
             }
         } catch (IOException e) {
             e.printStackTrace();
