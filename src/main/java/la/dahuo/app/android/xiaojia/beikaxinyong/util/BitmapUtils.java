@@ -35,16 +35,16 @@ public class BitmapUtils {
             final int picHeight = options.outHeight;
             final int picWidth = options.outWidth;
 
-            float p = picWidth / (float) picHeight;
-            float p2 = MAX_IMAGES_DIMENSION / (float) MAX_IMAGES_DIMENSION;
+            float aspectRatio = picWidth / (float) picHeight;
+            float maxAspectRatio = MAX_IMAGES_DIMENSION / (float) MAX_IMAGES_DIMENSION;
 
             int newWidth = picWidth;
             int newHeight = picHeight;
             if (picHeight > MAX_IMAGES_DIMENSION || picWidth > MAX_IMAGES_DIMENSION) {
-                if (p < p2) {
+                if (aspectRatio < maxAspectRatio) {
                     newHeight = MAX_IMAGES_DIMENSION;
                     newWidth = (int) (picWidth * (MAX_IMAGES_DIMENSION / (float) picHeight));
-                } else if (p > p2) {
+                } else if (aspectRatio > maxAspectRatio) {
                     newWidth = MAX_IMAGES_DIMENSION;
                     newHeight = (int) ((MAX_IMAGES_DIMENSION / (float) picWidth) * picHeight);
                 } else {
