@@ -30,10 +30,10 @@ public class MessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
 
         setMultiTypeDelegate(new MultiTypeDelegate<Message>() {
             @Override
-            protected int getItemType(Message piMessage) {
+            protected int getItemType(Message message) {
                 // The category must be a number string. Null or non-numeric values throw, and
                 // values other than 1, 2 or 3 have no registered layout.
-                return Integer.valueOf(piMessage.getCategory());
+                return Integer.valueOf(message.getCategory());
             }
         });
         getMultiTypeDelegate().registerItemType(2, R.layout.item_message_list_remind)
