@@ -42,13 +42,13 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCard, BaseViewHolder> 
             public void accept(Object o) throws Exception {
                 // The popup is a single shared instance, so its context, card and listener are set
                 // again on every click before it is shown.
-                final BankCardMorePopup moreUpdateTip = BankCardMorePopup.getInstance();
-                moreUpdateTip.setContext(mContext);
-                moreUpdateTip.setBankCard(item);
+                final BankCardMorePopup popup = BankCardMorePopup.getInstance();
+                popup.setContext(mContext);
+                popup.setBankCard(item);
                 if (listener != null) {
                     // Wraps the adapter listener so that a successful unbind also closes the
                     // popup. This is only set when the adapter has a listener.
-                    moreUpdateTip.setListener(new UnboundBankCardDialog.UnboundListener() {
+                    popup.setListener(new UnboundBankCardDialog.UnboundListener() {
                         @Override
                         public void onStart() {
                             listener.onStart();
@@ -57,7 +57,7 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCard, BaseViewHolder> 
                         @Override
                         public void onUnbound() {
                             listener.onUnbound();
-                            moreUpdateTip.dismiss();
+                            popup.dismiss();
                         }
 
                         @Override
@@ -66,7 +66,7 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCard, BaseViewHolder> 
                         }
                     });
                 }
-                moreUpdateTip.showAsDropDown(moreImg);
+                popup.showAsDropDown(moreImg);
             }
         });
 
