@@ -70,8 +70,8 @@ public class UnboundBankCardDialog extends Dialog {
      * onStart fires on subscribe. On failure, the listener gets onError and the dialog stays open.
      * On success, a toast is shown, the dialog is dismissed, and then onUnbound fires.
      */
-    private void unbind(String bankCard) {
-        MineApi.removeCard(bankCard)
+    private void unbind(String cardNumber) {
+        MineApi.removeCard(cardNumber)
                 .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
