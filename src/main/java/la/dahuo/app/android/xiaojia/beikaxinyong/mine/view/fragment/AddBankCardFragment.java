@@ -83,10 +83,10 @@ public class AddBankCardFragment extends BaseFragment<AddBankCardContract.Presen
         // phone are all non-empty. Card type and opening bank play no part, and TextUtils.isEmpty
         // does not trim, so spaces alone count as filled.
         Observable<Boolean> canSubmit = Observable.combineLatest(
-                RxTextView.afterTextChangeEvents(etName).map(aVoid ->!TextUtils.isEmpty(aVoid.view().getText().toString())),
-                RxTextView.afterTextChangeEvents(etIdCard).map(aVoid ->!TextUtils.isEmpty(aVoid.view().getText().toString())),
-                RxTextView.afterTextChangeEvents(etNumber).map(aVoid ->!TextUtils.isEmpty(aVoid.view().getText().toString())),
-                RxTextView.afterTextChangeEvents(etPhone).map(aVoid ->!TextUtils.isEmpty(aVoid.view().getText().toString())),
+                RxTextView.afterTextChangeEvents(etName).map(event ->!TextUtils.isEmpty(event.view().getText().toString())),
+                RxTextView.afterTextChangeEvents(etIdCard).map(event ->!TextUtils.isEmpty(event.view().getText().toString())),
+                RxTextView.afterTextChangeEvents(etNumber).map(event ->!TextUtils.isEmpty(event.view().getText().toString())),
+                RxTextView.afterTextChangeEvents(etPhone).map(event ->!TextUtils.isEmpty(event.view().getText().toString())),
                 (a, b, c, d) -> a && b && c && d);
 
         RxView.clicks(tvNext).subscribe(aVoid ->{
