@@ -137,7 +137,7 @@ public class SettingFragment extends BaseFragment<SettingContract.Presenter> imp
                 dialog.build();
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.setLogoutListener(view1 -> {
+                dialog.setLogoutListener(logoutView -> {
                     dialog.dismiss();
                     presenter.logout(getDeviceId(getContext()));
                 });
