@@ -96,18 +96,18 @@ public class BitmapUtils {
                 int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
                 Log.d("EXIF", "Exif: " + orientation);
-                Matrix matrix2 = new Matrix();
+                Matrix rotation = new Matrix();
                 if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
-                    matrix2.postRotate(90);
+                    rotation.postRotate(90);
                     Log.d("EXIF", "Exif: " + orientation);
                 } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
-                    matrix2.postRotate(180);
+                    rotation.postRotate(180);
                     Log.d("EXIF", "Exif: " + orientation);
                 } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
-                    matrix2.postRotate(270);
+                    rotation.postRotate(270);
                     Log.d("EXIF", "Exif: " + orientation);
                 }
-                result = Bitmap.createBitmap(dst, 0, 0, dst.getWidth(), dst.getHeight(), matrix2, true); // rotating bitmap
+                result = Bitmap.createBitmap(dst, 0, 0, dst.getWidth(), dst.getHeight(), rotation, true); // rotating bitmap
 
             } catch (IOException e) {
                 e.printStackTrace();
