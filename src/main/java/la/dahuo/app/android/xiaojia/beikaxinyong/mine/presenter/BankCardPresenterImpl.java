@@ -3,7 +3,6 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter;
 import android.content.Context;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Consumer;
 
@@ -65,7 +64,7 @@ public class BankCardPresenterImpl implements BankCardContract.Presenter {
                 card.getBank_card(), card.getCard_phone()
         )
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe(disposable -> {
                     // Each subscription is passed to disposables, which stop() acts on;
                     // showLoading fires once per call.
                     disposables.add(disposable);
@@ -101,7 +100,7 @@ public class BankCardPresenterImpl implements BankCardContract.Presenter {
     private void loadCards() {
         MineApi.getCreditBankList()
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe(disposable -> {
                     // Same pattern as addBankCard: the subscription is kept in disposables before
                     // loading is shown.
                     disposables.add(disposable);

@@ -3,7 +3,6 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter;
 import android.content.Context;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Consumer;
 
@@ -60,7 +59,7 @@ public class MessageCategoryPresenterImpl implements MessageCategoryContract.Pre
     private void loadCategories() {
         MineApi.getMessageCategories()
                 .compose(RxSchedulers.applySchedulers())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> {
+                .doOnSubscribe(disposable -> {
                     // Each subscription is kept in disposables so stop() can act on it; loading
                     // shows once per request.
                     disposables.add(disposable);

@@ -3,7 +3,6 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter;
 import android.content.Context;
 
 import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 
 import javax.inject.Inject;
@@ -58,7 +57,7 @@ public class MinePresenter implements MineContract.Presenter {
      */
     private void loadMineInfo() {
         Observable<Boolean> status = UserSession.getInstance().observeLoginStatus();
-        disposables.add(status.filter((Predicate<Boolean>) loginStatus -> !loginStatus).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
+        disposables.add(status.filter(loginStatus -> !loginStatus).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public void accept(Boolean loginStatus) throws Exception {
                 view.showLoggedOut();
@@ -66,7 +65,7 @@ public class MinePresenter implements MineContract.Presenter {
         }, new ApiErrorHandler()));
 
 
-        disposables.add(status.filter((Predicate<Boolean>) loginStatus -> loginStatus).flatMap(new Function<Boolean, io.reactivex.ObservableSource<Mine>>() {
+        disposables.add(status.filter(loginStatus -> loginStatus).flatMap(new Function<Boolean, io.reactivex.ObservableSource<Mine>>() {
             @Override
             public io.reactivex.ObservableSource<Mine> apply(Boolean loginStatus) throws Exception {
                 view.showLoggedIn();

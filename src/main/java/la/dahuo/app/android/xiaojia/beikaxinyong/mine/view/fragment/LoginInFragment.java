@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import butterknife.BindView;
@@ -122,7 +121,7 @@ public class LoginInFragment extends BaseFragment<LoginContract.Presenter> imple
 
         // True only at exactly 11 characters; 10 or 12 both give false.
         Observable<Boolean> phoneShowObservable = RxTextView.textChanges(etPhone).map(charSequence -> charSequence.length() == 11);
-        phoneShowObservable.subscribe((Consumer<Boolean>) bool -> {
+        phoneShowObservable.subscribe(bool -> {
             // Color and enabled state change only while the button shows the get-code text; any
             // other text leaves it untouched.
             if (!tvGetYzm.getText().toString().equals(getResources().getString(R.string.tv_get_code))) return;
@@ -138,7 +137,7 @@ public class LoginInFragment extends BaseFragment<LoginContract.Presenter> imple
         // true at once.
         Observable.combineLatest(phoneShowObservable, codeEnabledObservable,
                 (io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean>) (phoneValid, codeValid) -> phoneValid && codeValid)
-                .subscribe((Consumer<Boolean>) bool -> tvSubmit.setActive(bool));
+                .subscribe(bool -> tvSubmit.setActive(bool));
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
@@ -135,7 +134,7 @@ public class MessageListFragment extends BaseFragment<MessageListContract.Presen
 
         // Without the back button, the click subscription is skipped.
         if (emptyBackView != null)  {
-            RxView.clicks(emptyBackView).subscribe((Consumer<? super Object>) view -> getActivity().finish());
+            RxView.clicks(emptyBackView).subscribe(view -> getActivity().finish());
         }
 
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
@@ -106,7 +105,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
         tvNotSignInTip.setText(R.string.tv_mine_not_sign_in_tip);
         imgBgAvatar.setClickable(true);
         // Avatar taps open login without a request code, so nothing reopens afterwards.
-        RxView.clicks(imgBgAvatar).subscribe((Consumer<? super Object>) click -> LoginInActivity.start(getContext()));
+        RxView.clicks(imgBgAvatar).subscribe(click -> LoginInActivity.start(getContext()));
         loggedIn = false;
         imgAvatar.setImageResource(R.mipmap.default_photo);
         tvBankCard.setText("0张");
@@ -154,19 +153,19 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
      */
     @Override
     protected void initData() {
-        RxView.clicks(imgSetting).subscribe((Consumer<? super Object>) click -> {
+        RxView.clicks(imgSetting).subscribe(click -> {
             if (loggedIn) {
                 SettingActivity.start(getContext());
             } else LoginInActivity.startForResult(MineFragment.this, REQUEST_SETTING);
         });
 
-        RxView.clicks(imgOnlineService).subscribe((Consumer<? super Object>) click -> {
+        RxView.clicks(imgOnlineService).subscribe(click -> {
             if (loggedIn) {
                 ServiceChatUtil.openServiceChat(getContext(), getResources().getString(R.string.app_name), "我的", null);
             } else LoginInActivity.startForResult(MineFragment.this, REQUEST_ONLINE_SERVICE);
         });
 
-        RxView.clicks(imgBankCard).subscribe((Consumer<? super Object>) click -> {
+        RxView.clicks(imgBankCard).subscribe(click -> {
             if (loggedIn) BankCardListActivity.start(getContext());
             else LoginInActivity.startForResult(MineFragment.this, REQUEST_BANK_CARD);
         });
