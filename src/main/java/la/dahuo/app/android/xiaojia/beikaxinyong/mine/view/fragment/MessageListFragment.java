@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.R;
@@ -84,13 +83,12 @@ public class MessageListFragment extends BaseFragment<MessageListContract.Presen
             swipeRefreshLayout.setRefreshing(false);
             adapter.setNewData(messages);
         } else {
-            // Otherwise an empty result is handled apart from a non-empty one; a non-empty list is
-            // passed as a raw Collection.
+            // Otherwise an empty result is handled apart from a non-empty one.
             if (messages.isEmpty()) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();
-                adapter.addData((Collection) messages);
+                adapter.addData(messages);
             }
         }
     }
