@@ -19,7 +19,7 @@ public class ApiClient {
         basePostJsonBean.setHead(headBean);
         basePostJsonBean.setPara(data);
 
-        com.lzy.okgo.request.PostRequest request = (com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(api)
+        com.lzy.okgo.request.PostRequest request = com.lzy.okgo.OkGo.post(api)
                 .upJson(com.alibaba.fastjson.JSON.toJSONString(basePostJsonBean, new com.alibaba.fastjson.serializer.SerializerFeature[]{}));
         com.lzy.okgo.request.PostRequest convertedRequest = (com.lzy.okgo.request.PostRequest) request.converter(new com.lzy.okgo.convert.StringConvert());
         return (io.reactivex.Observable) convertedRequest.adapt(new com.lzy.okrx2.adapter.ObservableBody());
@@ -39,7 +39,7 @@ public class ApiClient {
         basePostJsonBean.setHead(headBean);
         basePostJsonBean.setPara(data);
 
-        com.lzy.okgo.request.PostRequest request = (com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(api)
+        com.lzy.okgo.request.PostRequest request = com.lzy.okgo.OkGo.post(api)
                 .upJson(com.alibaba.fastjson.JSON.toJSONString(basePostJsonBean, new com.alibaba.fastjson.serializer.SerializerFeature[]{}));
         JsonConvert jsonConvert = new JsonConvert(clazz);
         com.lzy.okgo.request.PostRequest convertedRequest = (com.lzy.okgo.request.PostRequest) request.converter(jsonConvert);
@@ -56,7 +56,7 @@ public class ApiClient {
         basePostJsonBean.setHead(headBean);
         basePostJsonBean.setPara(data);
 
-        com.lzy.okgo.request.PostRequest request = (com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(api)
+        com.lzy.okgo.request.PostRequest request = com.lzy.okgo.OkGo.post(api)
                 .upJson(com.alibaba.fastjson.JSON.toJSONString(basePostJsonBean, new com.alibaba.fastjson.serializer.SerializerFeature[]{}));
         ListJsonConvert listJsonConvert = new ListJsonConvert(clazz);
         com.lzy.okgo.request.PostRequest convertedRequest = (com.lzy.okgo.request.PostRequest) request.converter(listJsonConvert);
