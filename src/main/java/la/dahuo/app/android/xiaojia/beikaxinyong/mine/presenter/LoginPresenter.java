@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.TextView;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -179,8 +178,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     @Override
                     public void accept(ResponseTabShowEntity entity) throws Exception {
                         view.hideLoading();
-                        String tabShow = entity.getTab_show();
-                        view.openHome(tabShow);
+                        view.openHome(entity.getTab_show());
                     }
                 }, new ApiErrorHandler());
     }
@@ -247,8 +245,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        List<ServerCityEntity> cityList = com.alibaba.fastjson.JSON.parseArray(s, ServerCityEntity.class);
-                        view.showCities(cityList);
+                        view.showCities(com.alibaba.fastjson.JSON.parseArray(s, ServerCityEntity.class));
 
                         Log.e("tag","initCityData");
                     }
