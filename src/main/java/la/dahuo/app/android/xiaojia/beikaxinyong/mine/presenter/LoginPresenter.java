@@ -190,7 +190,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     private void startCountdown(final ClearEditText accountView, final TextView codeView) {
         io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(RxSchedulers.applySchedulers())
-                .take((long) (countdownSeconds + 1))
+                .take(countdownSeconds + 1)
                 .map(new io.reactivex.functions.Function<Long, Long>() {
                     @Override
                     public Long apply(Long v) throws Exception {
