@@ -73,8 +73,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
     private static final int REQUEST_ONLINE_SERVICE = 30;
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override

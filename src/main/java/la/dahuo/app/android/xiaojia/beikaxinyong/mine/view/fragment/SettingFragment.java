@@ -44,8 +44,7 @@ public class SettingFragment extends BaseFragment<SettingContract.Presenter> imp
     TextView tvSubmit;
 
     public static SettingFragment newInstance() {
-        SettingFragment fragment = new SettingFragment();
-        return fragment;
+        return new SettingFragment();
     }
 
 
