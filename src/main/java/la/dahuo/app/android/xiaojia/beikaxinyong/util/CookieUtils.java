@@ -20,7 +20,6 @@ public class CookieUtils {
      * 说明:得到cookie
      */
     public static Map<String, String> getCookies(String key) {
-        Map<String, String> mm = new HashMap<String, String>();
         // CookieManager looks cookies up by URL. When none are stored, the result is an empty map.
         String cookie = CookieManager.getInstance().getCookie(key);
         return parseCookies(cookie);
