@@ -35,16 +35,16 @@ public class BitmapUtils {
             final int picHeight = options.outHeight;
             final int picWidth = options.outWidth;
 
-            float p = picWidth / (float) picHeight;
-            float p2 = MAX_IMAGES_DIMENSION / (float) MAX_IMAGES_DIMENSION;
+            float aspectRatio = picWidth / (float) picHeight;
+            float maxAspectRatio = MAX_IMAGES_DIMENSION / (float) MAX_IMAGES_DIMENSION;
 
             int newWidth = picWidth;
             int newHeight = picHeight;
             if (picHeight > MAX_IMAGES_DIMENSION || picWidth > MAX_IMAGES_DIMENSION) {
-                if (p < p2) {
+                if (aspectRatio < maxAspectRatio) {
                     newHeight = MAX_IMAGES_DIMENSION;
                     newWidth = (int) (picWidth * (MAX_IMAGES_DIMENSION / (float) picHeight));
-                } else if (p > p2) {
+                } else if (aspectRatio > maxAspectRatio) {
                     newWidth = MAX_IMAGES_DIMENSION;
                     newHeight = (int) ((MAX_IMAGES_DIMENSION / (float) picWidth) * picHeight);
                 } else {
@@ -93,21 +93,21 @@ public class BitmapUtils {
 
             try {
                 ExifInterface ei = new ExifInterface(path);
-                int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+                int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
 
                 Log.d("EXIF", "Exif: " + orientation);
-                Matrix matrix2 = new Matrix();
-                if (orientation == 6) {
-                    matrix2.postRotate(90);
+                Matrix rotation = new Matrix();
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                    rotation.postRotate(90);
                     Log.d("EXIF", "Exif: " + orientation);
-                } else if (orientation == 3) {
-                    matrix2.postRotate(180);
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                    rotation.postRotate(180);
                     Log.d("EXIF", "Exif: " + orientation);
-                } else if (orientation == 8) {
-                    matrix2.postRotate(270);
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                    rotation.postRotate(270);
                     Log.d("EXIF", "Exif: " + orientation);
                 }
-                result = Bitmap.createBitmap(dst, 0, 0, dst.getWidth(), dst.getHeight(), matrix2, true); // rotating bitmap
+                result = Bitmap.createBitmap(dst, 0, 0, dst.getWidth(), dst.getHeight(), rotation, true); // rotating bitmap
 
             } catch (IOException e) {
                 e.printStackTrace();

@@ -14,28 +14,28 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
  * 登录契约
  */
 public interface LoginContract {
-    interface View2 extends ValueCallback2<LoginContract.Presenter> {
+    interface LoginView extends ValueCallback2<LoginContract.Presenter> {
         void showLoading();
 
         void hideLoading();
 
         void onLoginSuccess(ResponseLoginEntity entity, String phone);
 
-        void showMessage(String message);
+        void openHome(String tabToShow);
 
         void showCities(List<ServerCityEntity> cities);
     }
 
-    interface View extends View2 {
+    interface View extends LoginView {
     }
 
     interface Presenter extends Lifecycle {
-        void bindPhoneInput(ClearEditText accountView, TextView codeView, String phone);
+        void sendCode(ClearEditText accountView, TextView codeView, String phone);
 
         void login(String phone, String code);
 
-        void sendCode();
+        void loadFirstTab();
 
-        void submit();
+        void loadCities();
     }
 }

@@ -4,27 +4,22 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
 
 /**
- * 我的页面契约 (the mine tab)
+ * 设置页面契约 (the settings screen)
  */
 public interface SettingContract {
-    interface View2 extends MineDetailContract.View, ValueCallback2<SettingContract.Presenter> {
+    interface View extends ValueCallback2<SettingContract.Presenter> {
         void showMessage(String message);
+
+        void setLogoutVisible(boolean visible);
+
+        void onLoggedOut(String token);
 
         void showLoading();
 
         void hideLoading();
-
-        void showVersion(String version);
-
-        void showCacheSize(String cacheSize);
-
-        void showAvatar(String avatar);
-
-        void showNickname(String nickname);
-
-        void showPhone(String phone);
     }
 
     interface Presenter extends Lifecycle {
+        void logout(String deviceId);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.TextView;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -31,11 +30,11 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
 
 /**
  * Presenter for the login screen. It requests a verification code, runs the resend countdown, and
- * logs in and stores the session. start() loads the city list through submit().
+ * logs in and stores the session. start() loads the city list through loadCities().
  */
 @ApplicationScope
 public class LoginPresenter implements LoginContract.Presenter {
-    private final LoginContract.View2 view;
+    private final LoginContract.LoginView view;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
     /**
@@ -45,7 +44,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     int countdownSeconds = 60; //倒计时
 
     @Inject
-    LoginPresenter(Context context, LoginContract.View2 view) {
+    LoginPresenter(Context context, LoginContract.LoginView view) {
         this.context = context;
         this.view = view;
         disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -58,7 +57,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void start() {
-        submit();
+        loadCities();
     }
 
     @Override
@@ -73,7 +72,7 @@ public class LoginPresenter implements LoginContract.Presenter {
      * when they are handed to the countdown.
      */
     @Override
-    public void bindPhoneInput(final ClearEditText accountView, final TextView codeView,final String phone) {
+    public void sendCode(final ClearEditText accountView, final TextView codeView,final String phone) {
 
 
         RequestVerificationCodeEntity entity = new RequestVerificationCodeEntity();
@@ -150,9 +149,9 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void sendCode() {
+    public void loadFirstTab() {
 
-        // Fetches the first-tab flag and shows its tab_show text as a message. Loading is shown
+        // Fetches the first-tab flag and passes its tab_show to openHome. Loading is shown
         // before the handle is stored in disposables.
         LoanApi.getFirstTabShow()
                 .compose(RxSchedulers.applySchedulers())
@@ -179,8 +178,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     @Override
                     public void accept(ResponseTabShowEntity entity) throws Exception {
                         view.hideLoading();
-                        String tabShow = entity.getTab_show();
-                        view.showMessage(tabShow);
+                        view.openHome(entity.getTab_show());
                     }
                 }, new ApiErrorHandler());
     }
@@ -192,7 +190,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     private void startCountdown(final ClearEditText accountView, final TextView codeView) {
         io.reactivex.Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .compose(RxSchedulers.applySchedulers())
-                .take((long) (countdownSeconds + 1))
+                .take(countdownSeconds + 1)
                 .map(new io.reactivex.functions.Function<Long, Long>() {
                     @Override
                     public Long apply(Long v) throws Exception {
@@ -232,7 +230,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
 
     @Override
-    public void submit() {
+    public void loadCities() {
         // Cities arrive as a single string and are turned into ServerCityEntity objects before
         // reaching the view. No loading indicator is shown for this request.
         LoanApi.getCities()
@@ -247,8 +245,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                 .subscribe(new io.reactivex.functions.Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
-                        List<ServerCityEntity> cityList = com.alibaba.fastjson.JSON.parseArray(s, ServerCityEntity.class);
-                        view.showCities(cityList);
+                        view.showCities(com.alibaba.fastjson.JSON.parseArray(s, ServerCityEntity.class));
 
                         Log.e("tag","initCityData");
                     }

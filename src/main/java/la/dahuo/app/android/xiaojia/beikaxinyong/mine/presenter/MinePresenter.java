@@ -3,14 +3,13 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter;
 import android.content.Context;
 
 import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.ApiErrorHandler;
 import la.dahuo.app.android.xiaojia.beikaxinyong.AppModule;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.MineContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.api.MineApi;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.Mine;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
@@ -22,13 +21,13 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
  * itself through DaggerMineComponent. start() loads the mine data according to login state.
  */
 @ApplicationScope
-public class MinePresenter implements SettingContract.Presenter {
-    private final SettingContract.View2 view;
+public class MinePresenter implements MineContract.Presenter {
+    private final MineContract.View view;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
-    MinePresenter(Context context, SettingContract.View2 view) {
+    MinePresenter(Context context, MineContract.View view) {
         this.context = context;
         this.view = view;
         disposables = new io.reactivex.disposables.CompositeDisposable();
@@ -58,32 +57,32 @@ public class MinePresenter implements SettingContract.Presenter {
      */
     private void loadMineInfo() {
         Observable<Boolean> status = UserSession.getInstance().observeLoginStatus();
-        disposables.add(status.filter((Predicate<Boolean>) loginStatus -> !loginStatus).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
+        disposables.add(status.filter(loginStatus -> !loginStatus).subscribe(new io.reactivex.functions.Consumer<Boolean>() {
             @Override
             public void accept(Boolean loginStatus) throws Exception {
-                view.hideLoading();
+                view.showLoggedOut();
             }
         }, new ApiErrorHandler()));
 
 
-        disposables.add(status.filter((Predicate<Boolean>) loginStatus -> loginStatus).flatMap(new Function<Boolean, io.reactivex.ObservableSource<Mine>>() {
+        disposables.add(status.filter(loginStatus -> loginStatus).flatMap(new Function<Boolean, io.reactivex.ObservableSource<Mine>>() {
             @Override
             public io.reactivex.ObservableSource<Mine> apply(Boolean loginStatus) throws Exception {
-                view.showLoading();
+                view.showLoggedIn();
                 return MineApi.getMine();
             }
         }).subscribe(new io.reactivex.functions.Consumer<Mine>() {
             @Override
             public void accept(Mine mine) throws Exception {
 
-                // Module rows are read by fixed position: row 0 holds version and cache size, row
+                // Module rows are read by fixed position: row 0 holds the change purse and bank card count, row
                 // 1 the avatar, and row 2 the nickname. A shorter list or row throws
                 // IndexOutOfBoundsException here.
-                view.showVersion(mine.getModule().get(0).get(0).getDesc());
-                view.showCacheSize(mine.getModule().get(0).get(1).getDesc());
+                view.showChangePurse(mine.getModule().get(0).get(0).getDesc());
+                view.showBankCardCount(mine.getModule().get(0).get(1).getDesc());
                 view.showAvatar(mine.getModule().get(1).get(0).getDesc());
                 view.showNickname(mine.getModule().get(2).get(0).getDesc());
-                view.showPhone(mine.getUser().getAvatar());
+                view.showUserAvatar(mine.getUser().getAvatar());
             }
         }, new ApiErrorHandler()));
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
 import butterknife.BindView;
@@ -33,7 +32,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.widget.ClearEditText;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.base.BaseFragment;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxBus;
 
-public class LoginInFragment extends BaseFragment<LoginContract.Presenter> implements LoginContract.View2 {
+public class LoginInFragment extends BaseFragment<LoginContract.Presenter> implements LoginContract.LoginView {
 
     // 后门点击次数
     private int clickCount = 0;
@@ -90,16 +89,16 @@ public class LoginInFragment extends BaseFragment<LoginContract.Presenter> imple
      * started for result sees success.
      */
     @Override
-    public void onLoginSuccess(ResponseLoginEntity entity, String token) {
+    public void onLoginSuccess(ResponseLoginEntity entity, String phone) {
         getActivity().setResult(Activity.RESULT_OK);
         RxBus.getInstance().post("update_city_location");
 
-        presenter.sendCode();
+        presenter.loadFirstTab();
     }
 
     @Override
-    public void showMessage(String message) {
-        HomeActivity.startWithCities(getContext(), serverCities, message);
+    public void openHome(String tabToShow) {
+        HomeActivity.startWithCities(getContext(), serverCities, tabToShow);
         getActivity().finish();
     }
 
@@ -122,7 +121,7 @@ public class LoginInFragment extends BaseFragment<LoginContract.Presenter> imple
 
         // True only at exactly 11 characters; 10 or 12 both give false.
         Observable<Boolean> phoneShowObservable = RxTextView.textChanges(etPhone).map(charSequence -> charSequence.length() == 11);
-        phoneShowObservable.subscribe((Consumer<Boolean>) bool -> {
+        phoneShowObservable.subscribe(bool -> {
             // Color and enabled state change only while the button shows the get-code text; any
             // other text leaves it untouched.
             if (!tvGetYzm.getText().toString().equals(getResources().getString(R.string.tv_get_code))) return;
@@ -138,7 +137,7 @@ public class LoginInFragment extends BaseFragment<LoginContract.Presenter> imple
         // true at once.
         Observable.combineLatest(phoneShowObservable, codeEnabledObservable,
                 (io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean>) (phoneValid, codeValid) -> phoneValid && codeValid)
-                .subscribe((Consumer<Boolean>) bool -> tvSubmit.setActive(bool));
+                .subscribe(bool -> tvSubmit.setActive(bool));
     }
 
     @Override
@@ -165,7 +164,7 @@ public class LoginInFragment extends BaseFragment<LoginContract.Presenter> imple
                 // The phone is trimmed and format-checked before any presenter call. An invalid
                 // number only shows a toast.
                 if (TextUtil.isPhoneNumber(etPhone.getText().toString().trim()))
-                    presenter.bindPhoneInput(etPhone, tvGetYzm, etPhone.getText().toString().trim());
+                    presenter.sendCode(etPhone, tvGetYzm, etPhone.getText().toString().trim());
                 else ToastUtil.showToast("请输入正确格式的手机号码!");
                 break;
             case R.id.tv_submit:

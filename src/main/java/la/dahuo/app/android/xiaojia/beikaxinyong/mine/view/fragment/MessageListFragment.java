@@ -8,14 +8,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.R;
@@ -28,7 +26,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.base.BaseFragment;
 /**
  * Paged message list for one category, with pull-to-refresh and load-more.
  */
-public class MessageListFragment extends BaseFragment<MessageListContract.Presenter> implements MessageListContract.View2 {
+public class MessageListFragment extends BaseFragment<MessageListContract.Presenter> implements MessageListContract.MessageListView {
 
     private static final String CATEGORY_KEY = "category";
     private MessageAdapter adapter;
@@ -85,13 +83,12 @@ public class MessageListFragment extends BaseFragment<MessageListContract.Presen
             swipeRefreshLayout.setRefreshing(false);
             adapter.setNewData(messages);
         } else {
-            // Otherwise an empty result is handled apart from a non-empty one; a non-empty list is
-            // passed as a raw Collection.
+            // Otherwise an empty result is handled apart from a non-empty one.
             if (messages.isEmpty()) {
                 adapter.loadMoreEnd();
             } else {
                 adapter.loadMoreComplete();
-                adapter.addData((Collection) messages);
+                adapter.addData(messages);
             }
         }
     }
@@ -135,7 +132,7 @@ public class MessageListFragment extends BaseFragment<MessageListContract.Presen
 
         // Without the back button, the click subscription is skipped.
         if (emptyBackView != null)  {
-            RxView.clicks(emptyBackView).subscribe((Consumer<? super Object>) view -> getActivity().finish());
+            RxView.clicks(emptyBackView).subscribe(view -> getActivity().finish());
         }
 
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {

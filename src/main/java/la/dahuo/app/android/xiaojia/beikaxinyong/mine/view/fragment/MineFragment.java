@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
@@ -20,7 +19,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.R;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.BankCardListActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.LoginInActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.SettingActivity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.MineContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.ServiceChatUtil;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.TextUtil;
@@ -31,7 +30,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.ImageLoader;
  * "Mine" tab. Settings, online service and bank cards open directly when loggedIn is true.
  * Otherwise login starts for a result, and each one reopens after RESULT_OK.
  */
-public class MineFragment extends BaseFragment<SettingContract.Presenter> implements SettingContract.View2 {
+public class MineFragment extends BaseFragment<MineContract.Presenter> implements MineContract.View {
 
     @BindView(R.id.iv_top_arrow)
     ImageView ivTopArrow;
@@ -60,7 +59,7 @@ public class MineFragment extends BaseFragment<SettingContract.Presenter> implem
     ImageView imgSetting;
 
     /**
-     * Stays false until showLoading runs; hideLoading sets it back.
+     * Stays false until showLoggedIn runs; showLoggedOut sets it back.
      */
     private boolean loggedIn = false;
 
@@ -74,8 +73,7 @@ public class MineFragment extends BaseFragment<SettingContract.Presenter> implem
     private static final int REQUEST_ONLINE_SERVICE = 30;
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override
@@ -88,7 +86,7 @@ public class MineFragment extends BaseFragment<SettingContract.Presenter> implem
      * clickable, arrow hidden.
      */
     @Override
-    public void showLoading() {
+    public void showLoggedIn() {
         tvPhone.setText(TextUtil.maskPhone(UserSession.getInstance().getUserInfo().getPhone()));
         tvNotSignInTip.setVisibility(View.GONE);
         loggedIn = true;
@@ -100,13 +98,13 @@ public class MineFragment extends BaseFragment<SettingContract.Presenter> implem
      * Sets the logged-out UI and resets the avatar and the bank-card text to their defaults.
      */
     @Override
-    public void hideLoading() {
+    public void showLoggedOut() {
         tvPhone.setText("请登录");
         tvNotSignInTip.setVisibility(View.VISIBLE);
         tvNotSignInTip.setText(R.string.tv_mine_not_sign_in_tip);
         imgBgAvatar.setClickable(true);
         // Avatar taps open login without a request code, so nothing reopens afterwards.
-        RxView.clicks(imgBgAvatar).subscribe((Consumer<? super Object>) click -> LoginInActivity.start(getContext()));
+        RxView.clicks(imgBgAvatar).subscribe(click -> LoginInActivity.start(getContext()));
         loggedIn = false;
         imgAvatar.setImageResource(R.mipmap.default_photo);
         tvBankCard.setText("0张");
@@ -114,15 +112,15 @@ public class MineFragment extends BaseFragment<SettingContract.Presenter> implem
     }
 
     @Override
-    public void showVersion(String version) {
-        tvChangePurse.setText(version);
+    public void showChangePurse(String changePurse) {
+        tvChangePurse.setText(changePurse);
     }
 
     @Override
-    public void showCacheSize(String cacheSize) {
+    public void showBankCardCount(String bankCardCount) {
         // Null or empty input shows "0张" instead of a blank label.
-        if (TextUtils.isEmpty(cacheSize)) cacheSize = "0张";
-        tvBankCard.setText(cacheSize);
+        if (TextUtils.isEmpty(bankCardCount)) bankCardCount = "0张";
+        tvBankCard.setText(bankCardCount);
     }
 
     @Override
@@ -135,9 +133,9 @@ public class MineFragment extends BaseFragment<SettingContract.Presenter> implem
     }
 
     @Override
-    public void showPhone(String phone) {
+    public void showUserAvatar(String avatarUrl) {
         // The given string is loaded into the avatar view as an image source.
-        ImageLoader.loadImage(phone, imgAvatar);
+        ImageLoader.loadImage(avatarUrl, imgAvatar);
     }
 
     @Override
@@ -154,26 +152,26 @@ public class MineFragment extends BaseFragment<SettingContract.Presenter> implem
      */
     @Override
     protected void initData() {
-        RxView.clicks(imgSetting).subscribe((Consumer<? super Object>) click -> {
+        RxView.clicks(imgSetting).subscribe(click -> {
             if (loggedIn) {
                 SettingActivity.start(getContext());
             } else LoginInActivity.startForResult(MineFragment.this, REQUEST_SETTING);
         });
 
-        RxView.clicks(imgOnlineService).subscribe((Consumer<? super Object>) click -> {
+        RxView.clicks(imgOnlineService).subscribe(click -> {
             if (loggedIn) {
                 ServiceChatUtil.openServiceChat(getContext(), getResources().getString(R.string.app_name), "我的", null);
             } else LoginInActivity.startForResult(MineFragment.this, REQUEST_ONLINE_SERVICE);
         });
 
-        RxView.clicks(imgBankCard).subscribe((Consumer<? super Object>) click -> {
+        RxView.clicks(imgBankCard).subscribe(click -> {
             if (loggedIn) BankCardListActivity.start(getContext());
             else LoginInActivity.startForResult(MineFragment.this, REQUEST_BANK_CARD);
         });
     }
 
     @Override
-    public void setPresenter(SettingContract.Presenter presenter) {
+    public void setPresenter(MineContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

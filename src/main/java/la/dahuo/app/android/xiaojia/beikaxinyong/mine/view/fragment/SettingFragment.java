@@ -18,7 +18,7 @@ import java.io.InvalidClassException;
 import la.dahuo.app.android.xiaojia.beikaxinyong.R;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.BackDoorActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.LoginInActivity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.BackDoorContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.dialog.ActionSheetDialog;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.AppInfo;
@@ -29,7 +29,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceStore;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.base.BaseFragment;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxBus;
 
-public class SettingFragment extends BaseFragment<BackDoorContract.Presenter> implements BackDoorContract.View2 {
+public class SettingFragment extends BaseFragment<SettingContract.Presenter> implements SettingContract.View {
 
     private int clickCount = 0;
     @BindView(R.id.tv_cache)
@@ -44,8 +44,7 @@ public class SettingFragment extends BaseFragment<BackDoorContract.Presenter> im
     TextView tvSubmit;
 
     public static SettingFragment newInstance() {
-        SettingFragment fragment = new SettingFragment();
-        return fragment;
+        return new SettingFragment();
     }
 
 
@@ -54,8 +53,8 @@ public class SettingFragment extends BaseFragment<BackDoorContract.Presenter> im
     }
 
     @Override
-    public void setDebugEnabled(boolean enabled) {
-        if (enabled) {
+    public void setLogoutVisible(boolean visible) {
+        if (visible) {
             tvSubmit.setVisibility(View.VISIBLE);
         } else {
             tvSubmit.setVisibility(View.GONE);
@@ -63,15 +62,15 @@ public class SettingFragment extends BaseFragment<BackDoorContract.Presenter> im
     }
 
     @Override
-    public void showUrl(String s) {
+    public void onLoggedOut(String token) {
         UserSession.getInstance().logout();
-        setDebugEnabled(false);
+        setLogoutVisible(false);
         try {
-            PreferenceStore.put(PreferenceKey.TOKEN, s);
+            PreferenceStore.put(PreferenceKey.TOKEN, token);
         } catch (InvalidClassException e) {
             e.printStackTrace();
         }
-        UserSession.getInstance().getUserInfo().setToken(s);
+        UserSession.getInstance().getUserInfo().setToken(token);
         RxBus.getInstance().post("update_city_location");
         LoginInActivity.start(getContext());
         getActivity().finish();
@@ -109,7 +108,7 @@ public class SettingFragment extends BaseFragment<BackDoorContract.Presenter> im
     }
 
     @Override
-    public void setPresenter(BackDoorContract.Presenter presenter) {
+    public void setPresenter(SettingContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -137,9 +136,9 @@ public class SettingFragment extends BaseFragment<BackDoorContract.Presenter> im
                 dialog.build();
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
-                dialog.setLogoutListener(view1 -> {
+                dialog.setLogoutListener(logoutView -> {
                     dialog.dismiss();
-                    presenter.setEnvironment(getDeviceId(getContext()));
+                    presenter.logout(getDeviceId(getContext()));
                 });
                 dialog.show();
                 break;

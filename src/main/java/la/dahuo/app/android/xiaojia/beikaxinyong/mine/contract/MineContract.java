@@ -1,0 +1,30 @@
+package la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract;
+
+import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+
+/**
+ * 我的页面契约 (the mine tab)
+ */
+public interface MineContract {
+    interface View extends MineDetailContract.View, ValueCallback2<MineContract.Presenter> {
+        void showMessage(String message);
+
+        void showLoggedIn();
+
+        void showLoggedOut();
+
+        void showChangePurse(String changePurse);
+
+        void showBankCardCount(String bankCardCount);
+
+        void showAvatar(String avatar);
+
+        void showNickname(String nickname);
+
+        void showUserAvatar(String avatarUrl);
+    }
+
+    interface Presenter extends Lifecycle {
+    }
+}
