@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.BaseActivity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.BankCardPresenterImpl_Factory;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.AccountPresenterFactory;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.fragment.AddBankCardFragment;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.util.FragmentUtils;
 
@@ -24,7 +24,7 @@ public class AddBankCardActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         AddBankCardFragment fragment = AddBankCardFragment.newInstance();
         FragmentUtils.replaceFragment(getSupportFragmentManager(), fragment, contentId);
-        BankCardPresenterImpl_Factory.newInstance(this, fragment);
+        AccountPresenterFactory.newInstance(this, fragment);
         setTitle("添加银行卡");
         setLeftBackClick();
     }

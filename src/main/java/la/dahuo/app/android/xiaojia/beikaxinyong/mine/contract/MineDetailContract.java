@@ -1,7 +1,7 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract;
 
 /**
- * 我的页面契约: the view given to MineDetailModule (MineContract.View is one).
+ * 我的页面契约: the view given to MineDetailModule (SettingContract.View is one).
  */
 public interface MineDetailContract {
     interface View {

@@ -4,22 +4,27 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
 
 /**
- * 设置页面契约 (the settings screen)
+ * 我的页面契约 (the mine tab)
  */
 public interface SettingContract {
-    interface View extends ValueCallback2<SettingContract.Presenter> {
+    interface View extends MineDetailContract.View, ValueCallback2<SettingContract.Presenter> {
         void showMessage(String message);
 
-        void setLogoutVisible(boolean visible);
+        void showLoggedIn();
 
-        void onLoggedOut(String token);
+        void showLoggedOut();
 
-        void showLoading();
+        void showChangePurse(String changePurse);
 
-        void hideLoading();
+        void showBankCardCount(String bankCardCount);
+
+        void showAvatar(String avatar);
+
+        void showNickname(String nickname);
+
+        void showUserAvatar(String avatarUrl);
     }
 
     interface Presenter extends Lifecycle {
-        void logout(String deviceId);
     }
 }

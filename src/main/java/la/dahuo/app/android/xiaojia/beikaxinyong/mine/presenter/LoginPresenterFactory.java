@@ -5,7 +5,7 @@ import android.content.Context;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.LoginContract;
 
 /**
- * Builds a LoginPresenter for the login screen, a LoginContract.LoginView (LoginPresenter_Factory
+ * Builds a LoginPresenter for the login screen, a LoginContract.LoginView (BankCardPresenterFactory
  * takes only the narrower LoginContract.View).
  */
 public final class LoginPresenterFactory {

@@ -8,7 +8,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.ApiErrorHandler;
 import la.dahuo.app.android.xiaojia.beikaxinyong.AppModule;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.api.LoanApi;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.entity.ResponseTokenEntity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.BackDoorContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.component.DaggerMineComponent;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
@@ -19,13 +19,13 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
  * fetches a new token for the device.
  */
 @ApplicationScope
-public class MineLoginPresenter implements SettingContract.Presenter {
-    private final SettingContract.View view;
+public class MineLoginPresenter implements BackDoorContract.Presenter {
+    private final BackDoorContract.View view;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
-    MineLoginPresenter(Context context, SettingContract.View view) {
+    MineLoginPresenter(Context context, BackDoorContract.View view) {
         this.context = context;
         this.view = view;
         disposables = new io.reactivex.disposables.CompositeDisposable();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.BackDoorContract;
 
 /**
  * Builds a new MineLoginPresenter on every get(). The context and view providers are read at each
@@ -13,10 +13,10 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
 public final class MineLoginPresenterFactory implements dagger.internal.Factory<MineLoginPresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<SettingContract.View> viewProvider;
+  private final Provider<BackDoorContract.View> viewProvider;
 
   public MineLoginPresenterFactory(
-      Provider<Context> contextProvider, Provider<SettingContract.View> viewProvider) {
+      Provider<Context> contextProvider, Provider<BackDoorContract.View> viewProvider) {
     // Null providers are only caught when assertions are enabled. Otherwise get() fails later with
     // a NullPointerException.
     assert contextProvider != null;
@@ -31,12 +31,12 @@ public final class MineLoginPresenterFactory implements dagger.internal.Factory<
   }
 
   public static dagger.internal.Factory<MineLoginPresenter> create(
-      Provider<Context> contextProvider, Provider<SettingContract.View> viewProvider) {
+      Provider<Context> contextProvider, Provider<BackDoorContract.View> viewProvider) {
     return new MineLoginPresenterFactory(contextProvider, viewProvider);
   }
 
-  /** Proxies {@link MineLoginPresenter#MineLoginPresenter(Context, SettingContract.View)}. */
-  public static MineLoginPresenter newInstance(Context context, SettingContract.View view) {
+  /** Proxies {@link MineLoginPresenter#MineLoginPresenter(Context, BackDoorContract.View)}. */
+  public static MineLoginPresenter newInstance(Context context, BackDoorContract.View view) {
     return new MineLoginPresenter(context, view);
   }
 }

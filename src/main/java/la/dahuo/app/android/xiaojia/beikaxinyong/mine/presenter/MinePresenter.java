@@ -9,7 +9,7 @@ import javax.inject.Inject;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.ApiErrorHandler;
 import la.dahuo.app.android.xiaojia.beikaxinyong.AppModule;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.MineContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.api.MineApi;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.Mine;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
@@ -21,13 +21,13 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
  * itself through DaggerMineComponent. start() loads the mine data according to login state.
  */
 @ApplicationScope
-public class MinePresenter implements MineContract.Presenter {
-    private final MineContract.View view;
+public class MinePresenter implements SettingContract.Presenter {
+    private final SettingContract.View view;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
-    MinePresenter(Context context, MineContract.View view) {
+    MinePresenter(Context context, SettingContract.View view) {
         this.context = context;
         this.view = view;
         disposables = new io.reactivex.disposables.CompositeDisposable();

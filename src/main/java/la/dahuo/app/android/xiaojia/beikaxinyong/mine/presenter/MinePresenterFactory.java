@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.MineContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
 
 /**
  * Builds a new MinePresenter on every get(). The providers are read at each call, not when the
@@ -13,10 +13,10 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.MineContract;
 public final class MinePresenterFactory implements dagger.internal.Factory<MinePresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<MineContract.View> viewProvider;
+  private final Provider<SettingContract.View> viewProvider;
 
   public MinePresenterFactory(
-      Provider<Context> contextProvider, Provider<MineContract.View> viewProvider) {
+      Provider<Context> contextProvider, Provider<SettingContract.View> viewProvider) {
     // Null providers are only caught when assertions are enabled. Otherwise get() fails later with
     // a NullPointerException.
     assert contextProvider != null;
@@ -31,12 +31,12 @@ public final class MinePresenterFactory implements dagger.internal.Factory<MineP
   }
 
   public static dagger.internal.Factory<MinePresenter> create(
-      Provider<Context> contextProvider, Provider<MineContract.View> viewProvider) {
+      Provider<Context> contextProvider, Provider<SettingContract.View> viewProvider) {
     return new MinePresenterFactory(contextProvider, viewProvider);
   }
 
-  /** Proxies {@link MinePresenter#MinePresenter(Context, MineContract.View)}. */
-  public static MinePresenter newInstance(Context context, MineContract.View view) {
+  /** Proxies {@link MinePresenter#MinePresenter(Context, SettingContract.View)}. */
+  public static MinePresenter newInstance(Context context, SettingContract.View view) {
     return new MinePresenter(context, view);
   }
 }

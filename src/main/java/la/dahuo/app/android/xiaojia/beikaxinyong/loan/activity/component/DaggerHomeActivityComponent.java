@@ -24,7 +24,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.HomePresenter;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.HomePresenterFactory;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.module.MineDetailModule;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.module.MineDetailModuleFactory;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.MineContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.MinePresenter;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.MinePresenterFactory;
 
@@ -35,7 +35,7 @@ public final class DaggerHomeActivityComponent implements HomeActivityComponent 
   private Provider<HomePresenter> homePresenterProvider;
   private Provider<BillListContract.BillListView> accountApiProvider;
   private Provider<BillListPresenter> accountPresenterProvider;
-  private Provider<MineContract.View> mineApiProvider;
+  private Provider<SettingContract.View> mineApiProvider;
   private Provider<MinePresenter> minePresenterProvider;
   private MembersInjector<HomeActivity> homeActivityMembersInjector;
 

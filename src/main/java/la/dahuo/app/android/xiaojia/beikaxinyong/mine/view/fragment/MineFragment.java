@@ -19,7 +19,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.R;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.BankCardListActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.LoginInActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.SettingActivity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.MineContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.ServiceChatUtil;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.TextUtil;
@@ -30,7 +30,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.util.ImageLoader;
  * "Mine" tab. Settings, online service and bank cards open directly when loggedIn is true.
  * Otherwise login starts for a result, and each one reopens after RESULT_OK.
  */
-public class MineFragment extends BaseFragment<MineContract.Presenter> implements MineContract.View {
+public class MineFragment extends BaseFragment<SettingContract.Presenter> implements SettingContract.View {
 
     @BindView(R.id.iv_top_arrow)
     ImageView ivTopArrow;
@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragment<MineContract.Presenter> implement
     }
 
     @Override
-    public void setPresenter(MineContract.Presenter presenter) {
+    public void setPresenter(SettingContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

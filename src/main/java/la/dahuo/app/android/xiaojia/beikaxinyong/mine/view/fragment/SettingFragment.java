@@ -18,7 +18,7 @@ import java.io.InvalidClassException;
 import la.dahuo.app.android.xiaojia.beikaxinyong.R;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.BackDoorActivity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.LoginInActivity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.BackDoorContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.session.UserSession;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.view.dialog.ActionSheetDialog;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.AppInfo;
@@ -29,7 +29,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.preference.PreferenceStore;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.base.BaseFragment;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxBus;
 
-public class SettingFragment extends BaseFragment<SettingContract.Presenter> implements SettingContract.View {
+public class SettingFragment extends BaseFragment<BackDoorContract.Presenter> implements BackDoorContract.View {
 
     private int clickCount = 0;
     @BindView(R.id.tv_cache)
@@ -108,7 +108,7 @@ public class SettingFragment extends BaseFragment<SettingContract.Presenter> imp
     }
 
     @Override
-    public void setPresenter(SettingContract.Presenter presenter) {
+    public void setPresenter(BackDoorContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -10,12 +10,12 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.AddBankCardContra
  * Builds BankCardPresenterImpl for the add-bank-card view contract. A new instance is made on
  * every get(), and the providers are read at each call.
  */
-public final class BankCardPresenterImpl_Factory implements dagger.internal.Factory<BankCardPresenterImpl> {
+public final class AccountPresenterFactory implements dagger.internal.Factory<BankCardPresenterImpl> {
   private final Provider<Context> contextProvider;
 
   private final Provider<AddBankCardContract.FormView> viewProvider;
 
-  public BankCardPresenterImpl_Factory(
+  public AccountPresenterFactory(
       Provider<Context> contextProvider, Provider<AddBankCardContract.FormView> viewProvider) {
     // Null providers are only caught when assertions are enabled. Otherwise get() fails later with
     // a NullPointerException.
@@ -32,7 +32,7 @@ public final class BankCardPresenterImpl_Factory implements dagger.internal.Fact
 
   public static dagger.internal.Factory<BankCardPresenterImpl> create(
       Provider<Context> contextProvider, Provider<AddBankCardContract.FormView> viewProvider) {
-    return new BankCardPresenterImpl_Factory(contextProvider, viewProvider);
+    return new AccountPresenterFactory(contextProvider, viewProvider);
   }
 
   /** Proxies {@link BankCardPresenterImpl#BankCardPresenterImpl(Context, AddBankCardContract.FormView)}. */

@@ -11,7 +11,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.LoginContract;
 /**
  * Builds a LoginPresenter from providers of Context and LoginContract.View.
  */
-public final class LoginPresenter_Factory implements Factory {
+public final class BankCardPresenterFactory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<LoginContract.View> routerProvider;
 
@@ -20,7 +20,7 @@ public final class LoginPresenter_Factory implements Factory {
         return getPresenter();
     }
 
-    public LoginPresenter_Factory(
+    public BankCardPresenterFactory(
             Provider<Context> contextProvider,
             Provider<LoginContract.View> routerProvider) {
         // Checked only with assertions enabled; otherwise a null provider fails in getPresenter.
@@ -40,7 +40,7 @@ public final class LoginPresenter_Factory implements Factory {
 
     public static Factory<LoginPresenter> create(
             Provider<Context> contextProvider, Provider<LoginContract.View> routerProvider) {
-        return new LoginPresenter_Factory(contextProvider, routerProvider);
+        return new BankCardPresenterFactory(contextProvider, routerProvider);
     }
 
     /**
