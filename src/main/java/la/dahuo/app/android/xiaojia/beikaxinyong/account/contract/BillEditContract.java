@@ -4,7 +4,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.RequestSub
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.ResponseBillOptionEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.ResponseDetillbookKeeperEntity;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
-import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.BaseView;
 
 public interface BillEditContract {
 
@@ -40,9 +40,9 @@ public interface BillEditContract {
     }
 
     /**
-     * The view is given its presenter through ValueCallback2, as in the bill list contract.
+     * The view is given its presenter through BaseView, as in the bill list contract.
      */
-    interface BillEditView extends ValueCallback2<BillEditPresenter> {
+    interface BillEditView extends BaseView<BillEditPresenter> {
         void showLoading();
 
         void showBillDetail(ResponseDetillbookKeeperEntity responseDetillbookKeeperEntity);

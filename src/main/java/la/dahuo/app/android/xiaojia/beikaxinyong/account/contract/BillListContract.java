@@ -5,14 +5,14 @@ import java.util.List;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.BillListResponseEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.model.entity.RequestDeleteBillEntity;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
-import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.BaseView;
 
 /**
  * Contract between the bill list screen and the handler of its delete requests; the view gets that
- * handler through ValueCallback2.
+ * handler through BaseView.
  */
 public interface BillListContract {
-    interface BillListView extends ValueCallback2<BillListDeleteCallback> {
+    interface BillListView extends BaseView<BillListDeleteCallback> {
 
         void showLoading();
 

@@ -1,13 +1,13 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract;
 
 import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
-import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.BaseView;
 
 /**
  * Same shape as LoanContract, but its View2 uses this contract's own Presenter.
  */
 public interface DetailContract {
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends BaseView<Presenter> {
         void showMessage(String msg);
     }
 

@@ -1,16 +1,16 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract;
 
 import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
-import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.BaseView;
 
 /**
  * 贷款契约
  */
 public interface LoanContract {
     /**
-     * View typed with LoanContract.Presenter through ValueCallback2; adds only showMessage.
+     * View typed with LoanContract.Presenter through BaseView; adds only showMessage.
      */
-    interface View2 extends ValueCallback2<LoanContract.Presenter> {
+    interface View2 extends BaseView<LoanContract.Presenter> {
         void showMessage(String msg);
     }
 

@@ -1,13 +1,13 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract;
 
 import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
-import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.BaseView;
 
 /**
  * 设置页面契约 (the settings screen)
  */
 public interface BackDoorContract {
-    interface View2 extends ValueCallback2<BackDoorContract.Presenter> {
+    interface View2 extends BaseView<BackDoorContract.Presenter> {
         void showMessage(String message);
 
         void setDebugEnabled(boolean enabled);

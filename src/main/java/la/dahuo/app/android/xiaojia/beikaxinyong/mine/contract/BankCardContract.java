@@ -4,13 +4,13 @@ import java.util.List;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.BankCard;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
-import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.BaseView;
 
 /**
  * 绑定银行卡契约
  */
 public interface BankCardContract {
-    interface View extends ValueCallback2<BankCardContract.Presenter> {
+    interface View extends BaseView<BankCardContract.Presenter> {
         void showLoading();
 
         void hideLoading();

@@ -4,13 +4,13 @@ import java.util.List;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.BankCard;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
-import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.BaseView;
 
 /**
  * 银行卡列表契约
  */
 public interface BankCardListContract {
-    interface View2 extends ValueCallback2<BankCardListContract.Presenter> {
+    interface View2 extends BaseView<BankCardListContract.Presenter> {
         void showLoading();
 
         void hideLoading();

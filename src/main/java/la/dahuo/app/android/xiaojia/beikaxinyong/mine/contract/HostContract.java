@@ -4,13 +4,13 @@ import java.util.List;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.Host;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
-import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.BaseView;
 
 /**
  * 服务器地址契约
  */
 public interface HostContract {
-    interface View2 extends ValueCallback2<HostContract.Presenter> {
+    interface View2 extends BaseView<HostContract.Presenter> {
         void showHosts(List<Host> hosts, Integer selectIndex);
     }
 

@@ -8,13 +8,13 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.entity.ServerCityEnt
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.ResponseLoginEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.widget.ClearEditText;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
-import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.BaseView;
 
 /**
  * 登录契约
  */
 public interface LoginContract {
-    interface View2 extends ValueCallback2<LoginContract.Presenter> {
+    interface View2 extends BaseView<LoginContract.Presenter> {
         void showLoading();
 
         void hideLoading();

@@ -4,13 +4,13 @@ import java.util.List;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.MessageCategory;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
-import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.BaseView;
 
 /**
  * 消息分类契约
  */
 public interface MessageCategoryContract {
-    interface View extends ValueCallback2<MessageCategoryContract.Presenter> {
+    interface View extends BaseView<MessageCategoryContract.Presenter> {
         void showLoading();
 
         void hideLoading();

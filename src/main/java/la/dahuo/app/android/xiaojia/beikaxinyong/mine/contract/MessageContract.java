@@ -4,13 +4,13 @@ import java.util.List;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.model.entity.Message;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
-import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.BaseView;
 
 /**
  * 消息列表契约
  */
 public interface MessageContract {
-    interface View extends ValueCallback2<MessageContract.Presenter> {
+    interface View extends BaseView<MessageContract.Presenter> {
         void showLoading();
 
         void hideLoading();

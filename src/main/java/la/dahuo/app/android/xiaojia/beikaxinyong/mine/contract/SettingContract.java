@@ -1,13 +1,13 @@
 package la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract;
 
 import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
-import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
+import la.dahuo.app.android.xiaojia.xianjinniu.library.view.BaseView;
 
 /**
  * 我的页面契约 (the mine tab)
  */
 public interface SettingContract {
-    interface View2 extends MineDetailContract.View, ValueCallback2<SettingContract.Presenter> {
+    interface View2 extends MineDetailContract.View, BaseView<SettingContract.Presenter> {
         void showMessage(String message);
 
         void showLoading();
