@@ -106,7 +106,7 @@ public abstract class BaseFragment<B extends Lifecycle> extends Fragment {
         com.dyhdyh.widget.loading.bar.LoadingBar.release();
     }
 
-    public void showLoading2() {
+    public void showDefaultLoading() {
         showLoading("加载中...");
     }
 

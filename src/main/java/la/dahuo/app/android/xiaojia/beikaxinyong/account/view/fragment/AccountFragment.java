@@ -177,7 +177,7 @@ public class AccountFragment extends BaseFragment<BillListDeleteCallback> implem
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showDefaultLoading();
     }
 
     @Override

@@ -252,7 +252,7 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showDefaultLoading();
     }
 
     @Override

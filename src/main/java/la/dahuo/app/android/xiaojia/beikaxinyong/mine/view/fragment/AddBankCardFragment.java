@@ -164,7 +164,7 @@ public class AddBankCardFragment extends BaseFragment<AddBankCardContract.Presen
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showDefaultLoading();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class BankCardListFragment extends BaseFragment<BankCardListContract.Pres
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showDefaultLoading();
     }
 
     @Override

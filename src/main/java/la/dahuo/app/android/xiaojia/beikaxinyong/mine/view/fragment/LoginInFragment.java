@@ -77,7 +77,7 @@ public class LoginInFragment extends BaseFragment<LoginContract.Presenter> imple
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showDefaultLoading();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class MessageFragment extends BaseFragment<MessageCategoryContract.Presen
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showDefaultLoading();
     }
 
     @Override

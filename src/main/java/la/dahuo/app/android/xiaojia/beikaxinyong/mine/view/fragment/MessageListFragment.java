@@ -61,7 +61,7 @@ public class MessageListFragment extends BaseFragment<MessageListContract.Presen
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showDefaultLoading();
     }
 
     @Override

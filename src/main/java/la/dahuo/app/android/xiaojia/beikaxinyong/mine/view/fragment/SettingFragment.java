@@ -79,7 +79,7 @@ public class SettingFragment extends BaseFragment<BackDoorContract.Presenter> im
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showDefaultLoading();
     }
 
     @Override
