@@ -186,14 +186,14 @@ public class HomeActivity extends BaseActivity {
         showBottomBar();
         // "0" hides the first tab and opens on the credit card page
         if ("0".equals(tabToShow)) {
-            FragmentUtils.removeFragment(getSupportFragmentManager(), creditCardFragment);
+            FragmentUtils.showFragment(getSupportFragmentManager(), creditCardFragment);
             bottomBar.hideFirstTab();
             setTopSelectBarVisible(false);
             setTitle("");
             bottomBar.setCurrentItem(1);
         }else{
             // Default start is the loan tab at position 0.
-            FragmentUtils.removeFragment(getSupportFragmentManager(), loanFragment);
+            FragmentUtils.showFragment(getSupportFragmentManager(), loanFragment);
         }
 
         bottomBar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
@@ -213,7 +213,7 @@ public class HomeActivity extends BaseActivity {
                     case 0:
                         currentTabIndex = FIRST_TAB_INDEX;
                         setTitleRes(R.string.tv_menu_one);
-                        FragmentUtils.removeFragment(getSupportFragmentManager(), loanFragment);
+                        FragmentUtils.showFragment(getSupportFragmentManager(), loanFragment);
                         setLeftText(true, cityName);
                         setTopSelectBarVisible(true);
                         setMessageMenuVisible(true);
@@ -222,7 +222,7 @@ public class HomeActivity extends BaseActivity {
                     case 1:
                         currentTabIndex = SECOND_TAB_INDEX;
                         setTitle("");
-                        FragmentUtils.removeFragment(getSupportFragmentManager(), creditCardFragment);
+                        FragmentUtils.showFragment(getSupportFragmentManager(), creditCardFragment);
                         setLeftText(true, cityName);
                         setTopSelectBarVisible(false);
                         setMessageMenuVisible(true);
@@ -232,7 +232,7 @@ public class HomeActivity extends BaseActivity {
                         // Only the first two positions have named constants; 2 and 3 are literal.
                         currentTabIndex = 2;
                         setTitleRes(R.string.tv_menu_three);
-                        FragmentUtils.removeFragment(getSupportFragmentManager(), accountFragment);
+                        FragmentUtils.showFragment(getSupportFragmentManager(), accountFragment);
                         setTitleBarBackground(getResources().getDrawable(R.drawable.shape_title_dark));
                         setTitleColor(getResources().getColor(R.color.tv_f));
                         setMessageMenuVisible(false);
@@ -243,7 +243,7 @@ public class HomeActivity extends BaseActivity {
                     case 3:
                         currentTabIndex = 3;
                         setTitle("");
-                        FragmentUtils.removeFragment(getSupportFragmentManager(), mineFragment);
+                        FragmentUtils.showFragment(getSupportFragmentManager(), mineFragment);
                         setLeftText(false, cityName);
                         setMessageMenuVisible(true);
                         setLeftText(false, cityName);

@@ -35,14 +35,14 @@ public final class FragmentUtils {
         transaction.commit();
     }
 
-    public static void removeFragment(FragmentManager fragmentManager, Fragment fragment) {
+    public static void showFragment(FragmentManager fragmentManager, Fragment fragment) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.show(fragment);
         transaction.commit();
     }
 
     /**
-     * Unlike add and replace, remove and hide take no frameId; the fragment instance alone
+     * Unlike add and replace, show and hide take no frameId; the fragment instance alone
      * identifies the target.
      */
     public static void hideFragment(FragmentManager fragmentManager, Fragment fragment) {
