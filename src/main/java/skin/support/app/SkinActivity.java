@@ -69,13 +69,13 @@ public class SkinActivity extends AppCompatActivity implements SkinObserver {
         // setStatusBarColor exists from API 21 only. The status bar colour attribute wins,
         // colorPrimaryDark is the fallback, and if neither resolves the colour is left unchanged.
         if (isSkinEnabled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            int statusColoId = SkinThemeUtils.getStatusBarColorResId(this);
-            int statusColorId2 = SkinThemeUtils.getColorPrimaryDarkResId(this);
+            int statusBarColorId = SkinThemeUtils.getStatusBarColorResId(this);
+            int colorPrimaryDarkId = SkinThemeUtils.getColorPrimaryDarkResId(this);
 
-            if (SkinHelper.checkResourceId(statusColoId) != 0) {
-                getWindow().setStatusBarColor(SkinResources.getInstance().getColor(statusColoId));
-            } else if (SkinHelper.checkResourceId(statusColorId2) != 0) {
-                getWindow().setStatusBarColor(SkinResources.getInstance().getColor(statusColorId2));
+            if (SkinHelper.checkResourceId(statusBarColorId) != 0) {
+                getWindow().setStatusBarColor(SkinResources.getInstance().getColor(statusBarColorId));
+            } else if (SkinHelper.checkResourceId(colorPrimaryDarkId) != 0) {
+                getWindow().setStatusBarColor(SkinResources.getInstance().getColor(colorPrimaryDarkId));
             }
         }
     }

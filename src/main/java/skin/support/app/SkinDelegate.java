@@ -59,11 +59,11 @@ public class SkinDelegate implements LayoutInflaterFactory {
         if (inflaterDelegate == null) {
             inflaterDelegate = new InflaterDelegate();
         }
-        boolean detectedIfNeeded = false;
+        boolean inheritContext = false;
         if (isPreLollipop) {
-            detectedIfNeeded = isDetachedFromDecor((ViewParent) parent);
+            inheritContext = isDetachedFromDecor((ViewParent) parent);
         }
-        return inflaterDelegate.createView(parent, name, context, attrs, detectedIfNeeded, isPreLollipop, true, VectorEnabledTintResources.shouldBeUsed());
+        return inflaterDelegate.createView(parent, name, context, attrs, inheritContext, isPreLollipop, true, VectorEnabledTintResources.shouldBeUsed());
     }
 
     // True when no ancestor is the decor view, a non-View parent or a view attached to a window.
