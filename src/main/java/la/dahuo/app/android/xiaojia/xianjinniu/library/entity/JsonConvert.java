@@ -37,8 +37,8 @@ public class JsonConvert<T> implements Converter<T> {
         String body = value.body().string();
         BaseRequestJsonBean requestYellowJsonBean = JSON.parseObject(body, BaseRequestJsonBean.class);
         // Success requires head code "10000" and body err "0". Any other combination throws below.
-        if ("10000".equals(((BaseRequestJsonBean) requestYellowJsonBean).getHead().getCode())
-                && "0".equals(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getErr())
+        if ("10000".equals(requestYellowJsonBean.getHead().getCode())
+                && "0".equals(requestYellowJsonBean.getBody().getErr())
                 ) {
             //响应为string
             if (cls == String.class) {
@@ -47,23 +47,23 @@ public class JsonConvert<T> implements Converter<T> {
             } else if (cls == JSONObject.class) {
                 // The data is serialized back to JSON and parsed again so it comes out as the
                 // requested type.
-                return (T) JSON.parseObject(JSON.toJSONString(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getData()));
+                return (T) JSON.parseObject(JSON.toJSONString(requestYellowJsonBean.getBody().getData()));
             } else if (cls == com.alibaba.fastjson.JSONArray.class) {
-                return (T) JSON.parseArray(JSON.toJSONString(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getData()));
+                return (T) JSON.parseArray(JSON.toJSONString(requestYellowJsonBean.getBody().getData()));
             } else if (cls == BaseRequestJsonBean.class) {
                 return (T) requestYellowJsonBean;
             } else {
-                T convertBean = JSON.parseObject(JSON.toJSONString(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getData()),cls);
+                T convertBean = JSON.parseObject(JSON.toJSONString(requestYellowJsonBean.getBody().getData()),cls);
                 value.close();
                 return convertBean;
             }
         } else {
             // Head errors come before body errors. Code and message come from the head when its
             // code is not "10000", otherwise from the body.
-            if (!"10000".equals(((BaseRequestJsonBean) requestYellowJsonBean).getHead().getCode())) {
-                throw new ApiException(((BaseRequestJsonBean) requestYellowJsonBean).getHead().getMsg(), ((BaseRequestJsonBean) requestYellowJsonBean).getHead().getCode());
+            if (!"10000".equals(requestYellowJsonBean.getHead().getCode())) {
+                throw new ApiException(requestYellowJsonBean.getHead().getMsg(), requestYellowJsonBean.getHead().getCode());
             } else {
-                throw new ApiException(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getMsg(), ((BaseRequestJsonBean) requestYellowJsonBean).getBody().getErr());
+                throw new ApiException(requestYellowJsonBean.getBody().getMsg(), requestYellowJsonBean.getBody().getErr());
             }
         }
     }

@@ -38,20 +38,20 @@ public class ListJsonConvert<T> implements Converter<List<T>> {
         String body = value.body().string();
         BaseRequestJsonBean requestYellowJsonBean = JSON.parseObject(body, BaseRequestJsonBean.class);
         // Both head code "10000" and body err "0" are needed for success.
-        if ("10000".equals(((BaseRequestJsonBean) requestYellowJsonBean).getHead().getCode())
-                && "0".equals(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getErr())
+        if ("10000".equals(requestYellowJsonBean.getHead().getCode())
+                && "0".equals(requestYellowJsonBean.getBody().getErr())
                 ) {
             // The data is serialized again and parsed as an array of cls, so it must be a JSON
             // array.
-            List<T> list = JSON.parseArray(JSON.toJSONString(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getData()), cls);
+            List<T> list = JSON.parseArray(JSON.toJSONString(requestYellowJsonBean.getBody().getData()), cls);
             value.close();
             return list;
         } else {
             // As in JsonConvert, head errors come before body errors.
-            if (!"10000".equals(((BaseRequestJsonBean) requestYellowJsonBean).getHead().getCode())) {
-                throw new ApiException(((BaseRequestJsonBean) requestYellowJsonBean).getHead().getMsg(), ((BaseRequestJsonBean) requestYellowJsonBean).getHead().getCode());
+            if (!"10000".equals(requestYellowJsonBean.getHead().getCode())) {
+                throw new ApiException(requestYellowJsonBean.getHead().getMsg(), requestYellowJsonBean.getHead().getCode());
             } else {
-                throw new ApiException(((BaseRequestJsonBean) requestYellowJsonBean).getBody().getMsg(), ((BaseRequestJsonBean) requestYellowJsonBean).getBody().getErr());
+                throw new ApiException(requestYellowJsonBean.getBody().getMsg(), requestYellowJsonBean.getBody().getErr());
             }
         }
     }
