@@ -35,10 +35,10 @@ public class JsonConvert<T> implements Converter<T> {
         }
         // The body can be read only once, so it is kept as a string for the String case.
         String body = value.body().string();
-        BaseRequestJsonBean requestYellowJsonBean = JSON.parseObject(body, BaseRequestJsonBean.class);
+        BaseRequestJsonBean responseBean = JSON.parseObject(body, BaseRequestJsonBean.class);
         // Success requires head code "10000" and body err "0". Any other combination throws below.
-        if ("10000".equals(requestYellowJsonBean.getHead().getCode())
-                && "0".equals(requestYellowJsonBean.getBody().getErr())
+        if ("10000".equals(responseBean.getHead().getCode())
+                && "0".equals(responseBean.getBody().getErr())
                 ) {
             //响应为string
             if (cls == String.class) {
@@ -47,23 +47,23 @@ public class JsonConvert<T> implements Converter<T> {
             } else if (cls == JSONObject.class) {
                 // The data is serialized back to JSON and parsed again so it comes out as the
                 // requested type.
-                return (T) JSON.parseObject(JSON.toJSONString(requestYellowJsonBean.getBody().getData()));
+                return (T) JSON.parseObject(JSON.toJSONString(responseBean.getBody().getData()));
             } else if (cls == com.alibaba.fastjson.JSONArray.class) {
-                return (T) JSON.parseArray(JSON.toJSONString(requestYellowJsonBean.getBody().getData()));
+                return (T) JSON.parseArray(JSON.toJSONString(responseBean.getBody().getData()));
             } else if (cls == BaseRequestJsonBean.class) {
-                return (T) requestYellowJsonBean;
+                return (T) responseBean;
             } else {
-                T convertBean = JSON.parseObject(JSON.toJSONString(requestYellowJsonBean.getBody().getData()),cls);
+                T convertBean = JSON.parseObject(JSON.toJSONString(responseBean.getBody().getData()),cls);
                 value.close();
                 return convertBean;
             }
         } else {
             // Head errors come before body errors. Code and message come from the head when its
             // code is not "10000", otherwise from the body.
-            if (!"10000".equals(requestYellowJsonBean.getHead().getCode())) {
-                throw new ApiException(requestYellowJsonBean.getHead().getMsg(), requestYellowJsonBean.getHead().getCode());
+            if (!"10000".equals(responseBean.getHead().getCode())) {
+                throw new ApiException(responseBean.getHead().getMsg(), responseBean.getHead().getCode());
             } else {
-                throw new ApiException(requestYellowJsonBean.getBody().getMsg(), requestYellowJsonBean.getBody().getErr());
+                throw new ApiException(responseBean.getBody().getMsg(), responseBean.getBody().getErr());
             }
         }
     }

@@ -36,22 +36,22 @@ public class ListJsonConvert<T> implements Converter<List<T>> {
             throw new HttpException(" ");
         }
         String body = value.body().string();
-        BaseRequestJsonBean requestYellowJsonBean = JSON.parseObject(body, BaseRequestJsonBean.class);
+        BaseRequestJsonBean responseBean = JSON.parseObject(body, BaseRequestJsonBean.class);
         // Both head code "10000" and body err "0" are needed for success.
-        if ("10000".equals(requestYellowJsonBean.getHead().getCode())
-                && "0".equals(requestYellowJsonBean.getBody().getErr())
+        if ("10000".equals(responseBean.getHead().getCode())
+                && "0".equals(responseBean.getBody().getErr())
                 ) {
             // The data is serialized again and parsed as an array of cls, so it must be a JSON
             // array.
-            List<T> list = JSON.parseArray(JSON.toJSONString(requestYellowJsonBean.getBody().getData()), cls);
+            List<T> list = JSON.parseArray(JSON.toJSONString(responseBean.getBody().getData()), cls);
             value.close();
             return list;
         } else {
             // As in JsonConvert, head errors come before body errors.
-            if (!"10000".equals(requestYellowJsonBean.getHead().getCode())) {
-                throw new ApiException(requestYellowJsonBean.getHead().getMsg(), requestYellowJsonBean.getHead().getCode());
+            if (!"10000".equals(responseBean.getHead().getCode())) {
+                throw new ApiException(responseBean.getHead().getMsg(), responseBean.getHead().getCode());
             } else {
-                throw new ApiException(requestYellowJsonBean.getBody().getMsg(), requestYellowJsonBean.getBody().getErr());
+                throw new ApiException(responseBean.getBody().getMsg(), responseBean.getBody().getErr());
             }
         }
     }
