@@ -20,11 +20,7 @@ public class JsonConvert<T> implements Converter<T> {
 
     @Override
     public T convertResponse(Response response) throws Throwable {
-        T t = null;
-
-        t = parseClass(response, clazz);
-
-        return t;
+        return parseClass(response, clazz);
     }
 
     private T parseClass(Response value, Class<T> cls) throws Exception {

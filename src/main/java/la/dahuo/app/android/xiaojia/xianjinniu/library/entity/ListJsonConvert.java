@@ -22,12 +22,7 @@ public class ListJsonConvert<T> implements Converter<List<T>> {
 
     @Override
     public List<T> convertResponse(Response response) throws Throwable {
-
-        List<T> tList = null;
-
-        tList = parseClass(response, clazz);
-
-        return tList;
+        return parseClass(response, clazz);
     }
 
     private List<T> parseClass(Response value, Class<T> cls) throws Exception {
