@@ -59,7 +59,7 @@ public class MyGridLayoutManager extends GridLayoutManager {
         int span = getSpanCount(); // 列数
         for (int i = 0; i < count; i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
-            if (getOrientation() == 0) {
+            if (getOrientation() == HORIZONTAL) {
                 // Width grows by one item width only at i = 0, span, 2 times span and so on. For
                 // example, 7 items with span 3 grow it at i = 0, 3 and 6, so width is 3 item
                 // widths and height is span item heights.

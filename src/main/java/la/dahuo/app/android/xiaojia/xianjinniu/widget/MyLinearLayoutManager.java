@@ -35,7 +35,7 @@ public class MyLinearLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
 
-            if (getOrientation() == 0) {
+            if (getOrientation() == HORIZONTAL) {
                 // Every item adds its full width here, so 5 items 40 px wide with margins give a
                 // width of 200, while height is one item height.
                 width = width + childSize[0];

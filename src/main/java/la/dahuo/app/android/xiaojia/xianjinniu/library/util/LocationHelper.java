@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
@@ -34,7 +35,7 @@ public class LocationHelper {
         locationListener = location -> {
             if (null != location) {
 
-                if (location.getErrorCode() == 0) { //成功定位
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) { //成功定位
                     address = location.getCity();
                     // The event is posted only when targetCity is set and the latest address does
                     // not contain it. address is overwritten on every such callback.

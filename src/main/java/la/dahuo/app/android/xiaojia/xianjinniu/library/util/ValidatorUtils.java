@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
 
 public class ValidatorUtils {
     public static boolean isValidText(String msg) {
-        return msg != null && new TextChecker(msg).check() == 0;
+        return msg != null && new TextChecker(msg).check() == TextChecker.VALID;
     }
 
     public static Boolean isPhoneNumber (String phonennumber) {
