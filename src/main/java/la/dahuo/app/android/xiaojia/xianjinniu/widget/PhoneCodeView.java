@@ -122,13 +122,13 @@ public class PhoneCodeView extends ConstraintLayout {
 
         inputChangeObservable.filter(new Predicate<TextViewTextChangeEvent>() {
             @Override
-            public boolean test(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
-                return charSequenceBeforeTextChangeEvent.view().getText().length() == 0;
+            public boolean test(TextViewTextChangeEvent event) throws Exception {
+                return event.view().getText().length() == 0;
             }
         }).subscribe(new Consumer<TextViewTextChangeEvent>() {
             @Override
-            public void accept(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
-                updateCodeViews(charSequenceBeforeTextChangeEvent, 0);
+            public void accept(TextViewTextChangeEvent event) throws Exception {
+                updateCodeViews(event, 0);
             }
         }, new Consumer<Throwable>() {
             // Errors are ignored here.
@@ -140,13 +140,13 @@ public class PhoneCodeView extends ConstraintLayout {
 
         inputChangeObservable.filter(new Predicate<TextViewTextChangeEvent>() {
             @Override
-            public boolean test(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
-                return charSequenceBeforeTextChangeEvent.view().getText().length() == 1;
+            public boolean test(TextViewTextChangeEvent event) throws Exception {
+                return event.view().getText().length() == 1;
             }
         }).subscribe(new Consumer<TextViewTextChangeEvent>() {
             @Override
-            public void accept(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
-                updateCodeViews(charSequenceBeforeTextChangeEvent, 1);
+            public void accept(TextViewTextChangeEvent event) throws Exception {
+                updateCodeViews(event, 1);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -157,13 +157,13 @@ public class PhoneCodeView extends ConstraintLayout {
 
         inputChangeObservable.filter(new Predicate<TextViewTextChangeEvent>() {
             @Override
-            public boolean test(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
-                return charSequenceBeforeTextChangeEvent.view().getText().length() == 2;
+            public boolean test(TextViewTextChangeEvent event) throws Exception {
+                return event.view().getText().length() == 2;
             }
         }).subscribe(new Consumer<TextViewTextChangeEvent>() {
             @Override
-            public void accept(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
-                updateCodeViews(charSequenceBeforeTextChangeEvent, 2);
+            public void accept(TextViewTextChangeEvent event) throws Exception {
+                updateCodeViews(event, 2);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -174,13 +174,13 @@ public class PhoneCodeView extends ConstraintLayout {
 
         inputChangeObservable.filter(new Predicate<TextViewTextChangeEvent>() {
             @Override
-            public boolean test(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
-                return charSequenceBeforeTextChangeEvent.view().getText().length() == 3;
+            public boolean test(TextViewTextChangeEvent event) throws Exception {
+                return event.view().getText().length() == 3;
             }
         }).subscribe(new Consumer<TextViewTextChangeEvent>() {
             @Override
-            public void accept(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
-                updateCodeViews(charSequenceBeforeTextChangeEvent, 3);
+            public void accept(TextViewTextChangeEvent event) throws Exception {
+                updateCodeViews(event, 3);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -191,13 +191,13 @@ public class PhoneCodeView extends ConstraintLayout {
 
         inputChangeObservable.filter(new Predicate<TextViewTextChangeEvent>() {
             @Override
-            public boolean test(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
-                return charSequenceBeforeTextChangeEvent.view().getText().length() == 4;
+            public boolean test(TextViewTextChangeEvent event) throws Exception {
+                return event.view().getText().length() == 4;
             }
         }).subscribe(new Consumer<TextViewTextChangeEvent>() {
             @Override
-            public void accept(TextViewTextChangeEvent charSequenceBeforeTextChangeEvent) throws Exception {
-                updateCodeViews(charSequenceBeforeTextChangeEvent, 4);
+            public void accept(TextViewTextChangeEvent event) throws Exception {
+                updateCodeViews(event, 4);
             }
         }, new Consumer<Throwable>() {
             @Override
