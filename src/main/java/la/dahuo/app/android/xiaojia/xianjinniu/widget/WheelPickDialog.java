@@ -8,8 +8,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import io.reactivex.functions.Consumer;
-
 import com.jakewharton.rxbinding2.view.RxView;
 import com.wx.wheelview.widget.WheelView;
 
@@ -62,7 +60,7 @@ public class WheelPickDialog implements com.dyhdyh.widget.loading.factory.Dialog
         style.selectedTextSize = 18;
         wheelView.setStyle(style);
 
-        RxView.clicks(cancelView).subscribe((Consumer<Object>) ignored -> {
+        RxView.clicks(cancelView).subscribe(ignored -> {
             // Dismisses before calling the listener, so the listener always runs with the dialog
             // already closed.
             dialog.dismiss();
@@ -71,7 +69,7 @@ public class WheelPickDialog implements com.dyhdyh.widget.loading.factory.Dialog
             }
         });
 
-        RxView.clicks(sureView).subscribe((Consumer<Object>) ignored -> {
+        RxView.clicks(sureView).subscribe(ignored -> {
             dialog.dismiss();
             if (pickListener != null) {
                 // The selection is cast to String, which holds because setItems accepts only

@@ -11,8 +11,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import io.reactivex.functions.Consumer;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding2.view.RxView;
 
@@ -58,7 +56,7 @@ public class CustomerSpinner extends TextView {
     }
 
     private void setupDialog() {
-        RxView.clicks(this).subscribe((Consumer) event -> {
+        RxView.clicks(this).subscribe(event -> {
             if (dialog == null) {
                 // Created on the first event and reused afterwards, so the chosen index survives
                 // between openings.
@@ -197,11 +195,11 @@ public class CustomerSpinner extends TextView {
                 });
 
                 // Tapping the container closes the dialog without notifying the listener.
-                RxView.clicks(container).subscribe((Consumer) event -> {
+                RxView.clicks(container).subscribe(event -> {
                     dismiss();
                 });
 
-                RxView.clicks(sureView).subscribe((Consumer) event -> {
+                RxView.clicks(sureView).subscribe(event -> {
                     if (listener != null) {
                         // Reports the last tapped index, or the one set by setSelection after it.
                         listener.onItemSelected(adapter, selectedIndex);
