@@ -13,13 +13,13 @@ import java.io.InputStream;
 import java.util.Map;
 
 /**
- * One fetcher serves one model; stream and response are set by fetch and released by cleanup().
+ * One fetcher serves one model; stream and responseBody are set by fetch, released by cleanup().
  */
 public class OkHttpStreamFetcher implements com.bumptech.glide.load.data.DataFetcher<InputStream> {
     private final OkHttpClient client;
     private final GlideUrl model;
     private InputStream stream;
-    private ResponseBody response;
+    private ResponseBody responseBody;
 
     @Override
     public InputStream loadData(Priority priority) throws Exception {
@@ -41,13 +41,13 @@ public class OkHttpStreamFetcher implements com.bumptech.glide.load.data.DataFet
         Request request = requestBuilder.build();
         Response response = client.newCall(request).execute();
         // Stored before the status check so cleanup() can still close it when the request fails.
-        this.response = response.body();
+        responseBody = response.body();
         if (!response.isSuccessful()) {
             throw new IOException("Request failed with code: " + response.code());
         }
 
-        long contentLength = this.response.contentLength();
-        stream = com.bumptech.glide.util.ContentLengthInputStream.obtain(this.response.byteStream(), contentLength);
+        long contentLength = responseBody.contentLength();
+        stream = com.bumptech.glide.util.ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
         return stream;
     }
 
@@ -61,8 +61,8 @@ public class OkHttpStreamFetcher implements com.bumptech.glide.load.data.DataFet
         } catch (IOException e) {
             // Ignored
         }
-        if (response != null) {
-            response.close();
+        if (responseBody != null) {
+            responseBody.close();
         }
     }
 
