@@ -4,10 +4,10 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.presenter.Lifecycle;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
 
 /**
- * Same shape as LoanContract, but its View2 uses this contract's own Presenter.
+ * Same shape as LoanContract, but its View uses this contract's own Presenter.
  */
 public interface DetailContract {
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View extends ValueCallback2<Presenter> {
         void showMessage(String msg);
     }
 

@@ -10,7 +10,7 @@ public interface LoanContract {
     /**
      * View typed with LoanContract.Presenter through ValueCallback2; adds only showMessage.
      */
-    interface View2 extends ValueCallback2<LoanContract.Presenter> {
+    interface View extends ValueCallback2<LoanContract.Presenter> {
         void showMessage(String msg);
     }
 

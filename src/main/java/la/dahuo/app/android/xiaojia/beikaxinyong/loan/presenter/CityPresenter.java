@@ -11,12 +11,12 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
 
 @ApplicationScope
 public class CityPresenter implements DetailContract.Presenter {
-    private final DetailContract.View2 mView;
+    private final DetailContract.View mView;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
-    CityPresenter(Context context, DetailContract.View2 loanView) {
+    CityPresenter(Context context, DetailContract.View loanView) {
         // Runs before the view is attached, so the context is set by the time setPresenter is
         // called.
         this.context = context;

@@ -11,12 +11,12 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
 
 @ApplicationScope
 public class HomePresenter implements LoanContract.Presenter {
-    private final LoanContract.View2 mView;
+    private final LoanContract.View mView;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
-    HomePresenter(Context context, LoanContract.View2 loanView) {
+    HomePresenter(Context context, LoanContract.View loanView) {
         this.context = context;
         mView = loanView;
         disposables = new io.reactivex.disposables.CompositeDisposable();

@@ -15,7 +15,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.LoanContract;
 public final class HomePresenterFactory implements Factory<HomePresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<LoanContract.View2> loanApiProvider;
+  private final Provider<LoanContract.View> loanApiProvider;
 
   @Override
   public HomePresenter get() {
@@ -24,7 +24,7 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   public HomePresenterFactory(
       Provider<Context> contextProvider,
-      Provider<LoanContract.View2> loanApiProvider) {
+      Provider<LoanContract.View> loanApiProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, in
     // createPresenter.
     assert contextProvider != null;
@@ -39,14 +39,14 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   public static Factory<HomePresenter> create(
       Provider<Context> contextProvider,
-      Provider<LoanContract.View2> loanApiProvider) {
+      Provider<LoanContract.View> loanApiProvider) {
     return new HomePresenterFactory(contextProvider, loanApiProvider);
   }
 
   /**
-   * Proxies {@link HomePresenter#HomePresenter(Context, LoanContract.View2)}.
+   * Proxies {@link HomePresenter#HomePresenter(Context, LoanContract.View)}.
    */
-  public static HomePresenter newInstance(Context context, LoanContract.View2 loanView) {
+  public static HomePresenter newInstance(Context context, LoanContract.View loanView) {
     // Bypasses the providers: the caller supplies both arguments directly.
     return new HomePresenter(context, loanView);
   }

@@ -31,7 +31,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.MinePresenterFac
 public final class DaggerHomeActivityComponent implements HomeActivityComponent {
   private Provider<Context> contextProvider;
 
-  private Provider<LoanContract.View2> loanApiProvider;
+  private Provider<LoanContract.View> loanApiProvider;
   private Provider<HomePresenter> homePresenterProvider;
   private Provider<BillListContract.BillListView> accountApiProvider;
   private Provider<BillListPresenter> accountPresenterProvider;

@@ -25,7 +25,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.CityPresenterFac
 public final class DaggerSelectCityComponent implements SelectCityComponent {
   private Provider<Context> contextProvider;
 
-  private Provider<DetailContract.View2> cityApiProvider;
+  private Provider<DetailContract.View> cityApiProvider;
   private Provider<CityPresenter> cityPresenterProvider;
   private MembersInjector<SelectCityActivity> selectCityMembersInjector;
 

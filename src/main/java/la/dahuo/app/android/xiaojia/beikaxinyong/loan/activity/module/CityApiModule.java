@@ -11,13 +11,13 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.DetailContract;
  */
 @Module
 public class CityApiModule {
-    private DetailContract.View2 cityApi;
-    public CityApiModule(DetailContract.View2 loanApi) {
+    private DetailContract.View cityApi;
+    public CityApiModule(DetailContract.View loanApi) {
         this.cityApi = loanApi;
     }
 
     @Provides
-    DetailContract.View2 provideCityApi() {
+    DetailContract.View provideCityApi() {
         return cityApi;
     }
 

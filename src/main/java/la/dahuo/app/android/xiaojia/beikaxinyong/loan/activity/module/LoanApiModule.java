@@ -11,13 +11,13 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.LoanContract;
  */
 @Module
 public class LoanApiModule {
-    private LoanContract.View2 loanApi;
-    public LoanApiModule(LoanContract.View2 loanApi) {
+    private LoanContract.View loanApi;
+    public LoanApiModule(LoanContract.View loanApi) {
         this.loanApi = loanApi;
     }
 
     @Provides
-    LoanContract.View2 provideLoanApi(){
+    LoanContract.View provideLoanApi(){
         return loanApi;
     }
 

@@ -13,7 +13,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.view.adapter.FragmentTabAd
 import la.dahuo.app.android.xiaojia.beikaxinyong.widget.TopSelectBar;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.base.BaseFragment;
 
-public class LoanFragment extends BaseFragment<LoanContract.Presenter> implements LoanContract.View2 {
+public class LoanFragment extends BaseFragment<LoanContract.Presenter> implements LoanContract.View {
 
     /**
      * This field is static, so the bar from the latest newInstance call is the one every

@@ -27,7 +27,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.view.adapter.ViewHolder;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.AssetUtil;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.base.BaseFragment;
 
-public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> implements DetailContract.View2 {
+public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> implements DetailContract.View {
 
     private static final String TAG = "zxt";
 
