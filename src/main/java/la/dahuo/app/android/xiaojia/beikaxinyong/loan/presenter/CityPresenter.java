@@ -5,25 +5,25 @@ import android.content.Context;
 import javax.inject.Inject;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.AppModule;
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.DetailContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.component.DaggerLoanComponent;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
 
 @ApplicationScope
-public class CityPresenter implements DetailContract.Presenter {
-    private final DetailContract.View mView;
+public class CityPresenter implements CityContract.Presenter {
+    private final CityContract.View mView;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
-    CityPresenter(Context context, DetailContract.View loanView) {
+    CityPresenter(Context context, CityContract.View cityView) {
         // Runs before the view is attached, so the context is set by the time setPresenter is
         // called.
         this.context = context;
-        mView = loanView;
+        mView = cityView;
         disposables = new io.reactivex.disposables.CompositeDisposable();
         // The view receives this presenter before the DaggerLoanComponent injection below has run.
-        loanView.setPresenter(this);
+        cityView.setPresenter(this);
 
         // A new DaggerLoanComponent, with a new AppModule on the same context, is built for every
         // presenter constructed.

@@ -6,7 +6,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.view.ValueCallback2;
 /**
  * Same shape as LoanContract, but its View uses this contract's own Presenter.
  */
-public interface DetailContract {
+public interface CityContract {
     interface View extends ValueCallback2<Presenter> {
         void showMessage(String msg);
     }
