@@ -110,7 +110,7 @@ public class SelectCityFragment extends BaseFragment<CityContract.Presenter> imp
             @Override
             protected void bindItemViewHolder(ViewHolder holder, int position, int itemViewType, Object item) {
                 String itemStr = (String) item;
-                holder.setText3(R.id.tvCity, itemStr);
+                holder.setText(R.id.tvCity, itemStr);
             }
         };
         recyclerView.setAdapter(headerAdapter);

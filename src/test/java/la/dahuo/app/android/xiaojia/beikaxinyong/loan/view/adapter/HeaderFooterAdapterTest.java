@@ -33,7 +33,7 @@ public class HeaderFooterAdapterTest {
         HeaderFooterAdapter adapter = new HeaderFooterAdapter(cities) {
             @Override
             protected void bindItemViewHolder(ViewHolder holder, int position, int itemViewType, Object item) {
-                holder.setText3(R.id.tvCity, (String) item);
+                holder.setText(R.id.tvCity, (String) item);
             }
         };
         adapter.addHeader(R.layout.item_city, "定位中");
