@@ -488,9 +488,9 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
             }
         }), new BiFunction<Boolean, Boolean, Boolean>() {
             @Override
-            public Boolean apply(Boolean aBoolean, Boolean aBoolean2) throws Exception {
-                Log.e("tag", "onEvent1:" + aBoolean + aBoolean2);
-                return aBoolean && aBoolean2;
+            public Boolean apply(Boolean bankChosen, Boolean cardEntered) throws Exception {
+                Log.e("tag", "onEvent1:" + bankChosen + cardEntered);
+                return bankChosen && cardEntered;
             }
         });
 
@@ -566,53 +566,53 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
             }
         });
 
-        Observable<Boolean> oHasSelectBillType = Observable.combineLatest(
+        Observable<Boolean> oLoanFilled = Observable.combineLatest(
                 oTypeLoan, oProduct, oRepayType, oPeriod,
                 oRepayDate, oAmount, new Function6<Boolean, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean>() {
                     @Override
-                    public Boolean apply(Boolean aBoolean6, Boolean aBoolean, Boolean aBoolean2, Boolean aBoolean3, Boolean aBoolean4, Boolean aBoolean5) throws Exception {
-                        Log.e("tag", "onEvent2:" + String.valueOf(aBoolean6) + String.valueOf(aBoolean)
-                                + String.valueOf(aBoolean2) + String.valueOf(aBoolean3)
-                                + String.valueOf(aBoolean4) + String.valueOf(aBoolean5));
+                    public Boolean apply(Boolean typeChosen, Boolean productEntered, Boolean repayTypeChosen, Boolean periodEntered, Boolean repayDateChosen, Boolean amountEntered) throws Exception {
+                        Log.e("tag", "onEvent2:" + String.valueOf(typeChosen) + String.valueOf(productEntered)
+                                + String.valueOf(repayTypeChosen) + String.valueOf(periodEntered)
+                                + String.valueOf(repayDateChosen) + String.valueOf(amountEntered));
                         // This reads the live repayment-type text instead of an emitted value. It
                         // stays current because changing the type also emits through oRepayType
                         // and re-runs this function.
                         if (getResources().getString(R.string.repay_at_once).equals(tvRepayType.getText().toString())) {
                             //一次还清时不判断分期数
-                            return aBoolean6 && aBoolean && aBoolean2 &&  aBoolean4 && aBoolean5;
+                            return typeChosen && productEntered && repayTypeChosen &&  repayDateChosen && amountEntered;
                         } else {
-                            return aBoolean6 && aBoolean && aBoolean2 && aBoolean3 &&  aBoolean4 && aBoolean5;
+                            return typeChosen && productEntered && repayTypeChosen && periodEntered &&  repayDateChosen && amountEntered;
                         }
                     }
                 }
         );
 
-        Observable<Boolean> oHasSelectBillTyp = Observable.combineLatest(
+        Observable<Boolean> oCreditFilled = Observable.combineLatest(
                 oTypeLoan, oCreateTime, oRepayMonth, oCreditAmount, oCreditPay,
                 new Function5<Boolean, Boolean, Boolean, Boolean, Boolean, Boolean>() {
                     @Override
-                    public Boolean apply(Boolean aBoolean1, Boolean aBoolean6, Boolean aBoolean7, Boolean aBoolean2, Boolean aBoolean3) throws Exception {
-                        Log.e("tag", "onEvent3:" + String.valueOf(aBoolean1)
-                                + String.valueOf(aBoolean6) + String.valueOf(aBoolean7)
-                                + String.valueOf(aBoolean2) + String.valueOf(aBoolean3));
+                    public Boolean apply(Boolean typeChosen, Boolean billDayChosen, Boolean repayDayChosen, Boolean creditLimitEntered, Boolean creditPayEntered) throws Exception {
+                        Log.e("tag", "onEvent3:" + String.valueOf(typeChosen)
+                                + String.valueOf(billDayChosen) + String.valueOf(repayDayChosen)
+                                + String.valueOf(creditLimitEntered) + String.valueOf(creditPayEntered));
 
-                        return aBoolean1 && aBoolean6 && aBoolean7 && aBoolean2 && aBoolean3;
+                        return typeChosen && billDayChosen && repayDayChosen && creditLimitEntered && creditPayEntered;
                     }
                 }
         );
 
         //按账单类型选用贷款或信用卡的校验结果
-        Observable.combineLatest(oBank, oTypeLoan, oHasSelectBillType, oHasSelectBillTyp, new Function4<Boolean, Boolean, Boolean, Boolean, Boolean>() {
+        Observable.combineLatest(oBank, oTypeLoan, oLoanFilled, oCreditFilled, new Function4<Boolean, Boolean, Boolean, Boolean, Boolean>() {
             @Override
-            public Boolean apply(Boolean aBoolean, Boolean aBoolean1, Boolean aBoolean2, Boolean aBoolean3) throws Exception {
-                Log.e("tag", "onEvent4:" + String.valueOf(aBoolean) + String.valueOf(aBoolean1)
-                        + String.valueOf(aBoolean2) + String.valueOf(aBoolean3));
+            public Boolean apply(Boolean bankFilled, Boolean typeChosen, Boolean loanFilled, Boolean creditFilled) throws Exception {
+                Log.e("tag", "onEvent4:" + String.valueOf(bankFilled) + String.valueOf(typeChosen)
+                        + String.valueOf(loanFilled) + String.valueOf(creditFilled));
                 if (getResources().getString(R.string.type_loan).equals(tvBillType.getText().toString())) {
-                    return aBoolean && aBoolean1 && aBoolean2;
+                    return bankFilled && typeChosen && loanFilled;
                 } else if (getResources().getString(R.string.type_credit).equals(tvBillType.getText().toString())) {
-                    return aBoolean && aBoolean1 && aBoolean3;
+                    return bankFilled && typeChosen && creditFilled;
                 } else {
-                    return aBoolean && aBoolean1 && aBoolean2;
+                    return bankFilled && typeChosen && loanFilled;
                 }
             }
         }).subscribe(aBoolean -> {
