@@ -155,9 +155,9 @@ public class AccountFragment extends BaseFragment<BillListDeleteCallback> implem
                 if (cancelDialog != null){
                     cancelDialog.dismiss();
                 }
-                List list1 = quickAdapter.getData();
+                List bills = quickAdapter.getData();
                 RequestDeleteBillEntity requestDeleteBillEntity = new RequestDeleteBillEntity();
-                requestDeleteBillEntity.setId(((BillListResponseEntity)list1.get(position)).getId());
+                requestDeleteBillEntity.setId(((BillListResponseEntity)bills.get(position)).getId());
                 presenter.onDeleteBill(requestDeleteBillEntity, position);
             });
             cancelDialog.show();

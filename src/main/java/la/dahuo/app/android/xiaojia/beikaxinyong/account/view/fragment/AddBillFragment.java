@@ -144,9 +144,9 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
     LinearLayout llStageNumber;
     private String[] weekDayNames = new String[]{"每周一", "每周二", "每周三", "每周四", "每周五", "每周六", "每周日"};
 
-    Unbinder unbinder2;
+    Unbinder rootUnbinder;
     private SingleChoicePicker optionPicker;
-    private Dialog loadingDialog2;
+    private Dialog pickerDialog;
     private DatePicker datePicker;
     private RequestSubmitBillEntity submitBill;
 
@@ -348,8 +348,8 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
                     case "20":
                         // Weekly dates are stored as 1 to 7. 1 maps to the first entry of
                         // weekDayNames.
-                        int index1 = Integer.parseInt(bookkeeper.getRepayment_date());
-                        tvRepayDate.setText(weekDayNames[index1 - 1]);
+                        int weekday = Integer.parseInt(bookkeeper.getRepayment_date());
+                        tvRepayDate.setText(weekDayNames[weekday - 1]);
                         break;
                     case "30":
                         tvRepayDate.setText(bookkeeper.getRepayment_date() + "日");
@@ -806,7 +806,7 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
     }
 
     private void showOptionPicker(List<String> data, TextView textview, String title) {
-        loadingDialog2 = com.dyhdyh.widget.loading.dialog.LoadingDialog.make(getContext(), optionPicker).setMessage(title).create();
+        pickerDialog = com.dyhdyh.widget.loading.dialog.LoadingDialog.make(getContext(), optionPicker).setMessage(title).create();
         optionPicker.setData(data);
         optionPicker.setOnOptionSelectedListener(new SingleChoicePicker.OnOptionSelectedListener() {
             @Override
@@ -848,7 +848,7 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
             public void onCancel() {
             }
         });
-        loadingDialog2.show();
+        pickerDialog.show();
     }
 
     private void showDatePicker(TextView textview, String title) {
@@ -871,14 +871,14 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // Views are bound on the root the base class inflates. They are released in onDestroyView.
-        unbinder2 = ButterKnife.bind(this, root);
+        rootUnbinder = ButterKnife.bind(this, root);
         return root;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder2.unbind();
+        rootUnbinder.unbind();
     }
 
     private void setCanSubmit(boolean canSubmit) {
