@@ -669,8 +669,8 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
         this.presenter = presenter;
     }
 
-    @OnClick({2131296576, 2131296579, 2131296584, 2131296587, 2131296585, 2131296586, 2131296743, 2131296589,
-            2131296578, 2131296582, 2131296581, 2131296588})
+    @OnClick({R.id.rl_bank, R.id.rl_bill_type, R.id.rl_product_name, R.id.rl_repay_type, R.id.rl_repay_date, R.id.rl_repay_money, R.id.tv_submit, R.id.rl_stage_number,
+            R.id.rl_bill_create_time, R.id.rl_credit_repay, R.id.rl_credit_card_amount, R.id.rl_should_paycredit})
     public void onViewClicked(View view) {
 
         // The keyboard is hidden before any picker opens, so it does not cover the picker.
