@@ -495,12 +495,12 @@ public class WebViewFragment extends Fragment {
             WebViewFragment.this.swipeRefreshLayout.setRefreshing(false);
             Log.e(TAG, "onReceivedError, failingUrl=" + failingUrl);
 
-            if (!TextUtils.isEmpty(failingUrl) && errorCode == -10) {
+            if (!TextUtils.isEmpty(failingUrl) && errorCode == WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
                 if (TextUtils.equals(Uri.parse(failingUrl).getScheme(), "xiaojia")) {
 
                     CommandRouter.dispatchUri(WebViewFragment.this.getActivity(), failingUrl);
                 } else {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(failingUrl));
                     try {
                         WebViewFragment.this.startActivity(intent);
@@ -531,7 +531,7 @@ public class WebViewFragment extends Fragment {
                 } else if (TextUtils.equals(scheme, "xiaojia")) {
                     CommandRouter.dispatchUri(WebViewFragment.this.getActivity(), url);
                 } else {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(uri);
                     try {
                         WebViewFragment.this.startActivity(intent);
@@ -619,9 +619,9 @@ public class WebViewFragment extends Fragment {
         webView.setWebViewClient(new WebViewFragment.FragmentWebViewClient());
         Log.e("tag", "initWebView");
 
-        webView.loadUrl(getArguments().getString("url"));
+        webView.loadUrl(getArguments().getString(ARG_URL));
 
-        hideFlag = getArguments().getInt("hideFlag", 0);
+        hideFlag = getArguments().getInt(ARG_HIDE_FLAG, 0);
         if (hideFlag == 0) titleBar.setVisibility(View.VISIBLE);
         else titleBar.setVisibility(View.GONE);
 
@@ -798,7 +798,7 @@ public class WebViewFragment extends Fragment {
 
         ReflectUtil.invokeMethod(webSettings, "setPageCacheCapacity", 3);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
@@ -855,7 +855,7 @@ public class WebViewFragment extends Fragment {
 
         if (webView != null) {
             webView.post(() -> {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("javascript:" + script, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
@@ -870,7 +870,7 @@ public class WebViewFragment extends Fragment {
     }
 
     public void evaluateJavascript(String script) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             System.out.println("evaluateJavascript:" + script);
             webView.evaluateJavascript(script, null);
         }

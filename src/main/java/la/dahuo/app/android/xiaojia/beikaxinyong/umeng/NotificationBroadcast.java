@@ -28,7 +28,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String msg = intent.getStringExtra(MSG_KEY);
-        int action = intent.getIntExtra(ACTION_KEY, -1);
+        int action = intent.getIntExtra(ACTION_KEY, NO_ACTION);
         try {
             UMessage message = new UMessage(new JSONObject(msg));
             switch (action) {

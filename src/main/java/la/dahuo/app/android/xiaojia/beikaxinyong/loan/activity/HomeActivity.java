@@ -482,7 +482,7 @@ public class HomeActivity extends BaseActivity {
      */
     private void requestPermissions(String... permissions) {
         try {
-            if (Build.VERSION.SDK_INT >= 23
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M) {
                 List<String> deniedPermissions = getDeniedPermissions(permissions);
                 if (deniedPermissions != null && deniedPermissions.size() > 0) {
@@ -505,7 +505,7 @@ public class HomeActivity extends BaseActivity {
     private List<String> getDeniedPermissions(String[] permissions) {
 
         List<String> deniedPermissionList = new ArrayList<>();
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return deniedPermissionList;
         }
 

@@ -16,7 +16,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.DensityUtil;
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private Context context;
-    private static final int[] ATTRS = new int[]{16843284};
+    private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
 
     public static final int HORIZONTAL = 0;
 
