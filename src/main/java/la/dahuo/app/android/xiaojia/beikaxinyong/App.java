@@ -31,7 +31,7 @@ public class App extends Application {
     /** The channel the app was built for; "apk_test" marks a test build. */
     public static String utmSource = "apk_test";
     /** The push device token, once the push SDK has registered. */
-    public static String channel;
+    public static String deviceToken;
     /** The customer-service (Qiyu) app key: none is in the sources; the real key goes here. */
     private static final String QIYU_APP_KEY = "";
 

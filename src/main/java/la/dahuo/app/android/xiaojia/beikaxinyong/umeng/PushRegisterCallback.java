@@ -12,15 +12,15 @@ public class PushRegisterCallback implements IUmengRegisterCallback {
      */
 
     @Override
-    public void onSuccess(String s) {
-        Logger.log("友盟推送注册的deviceToken是:" + s);
-        App.channel = s;
+    public void onSuccess(String deviceToken) {
+        Logger.log("友盟推送注册的deviceToken是:" + deviceToken);
+        App.deviceToken = deviceToken;
         PushHelper.bindAccount();
     }
 
     @Override
-    public void onFailure(String s, String s1) {
-        Logger.log("友盟推送注册失败; s:" + s + ";s1:" + s1);
+    public void onFailure(String code, String message) {
+        Logger.log("友盟推送注册失败; code:" + code + ";message:" + message);
         PushHelper.registerMiPushIfMain(App.getInstance().getApplicationContext());
 
     }

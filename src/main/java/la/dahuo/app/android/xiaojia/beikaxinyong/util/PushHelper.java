@@ -34,10 +34,10 @@ public class PushHelper {
         }
         Context context = App.getInstance().getApplicationContext();
         String alias = user.getUser_id();
-        if (!TextUtil.isEmptyOrNull(App.channel)) {
+        if (!TextUtil.isEmptyOrNull(App.deviceToken)) {
             PushAgent.getInstance(context).addAlias(alias, ALIAS_TYPE,
                     (isSuccess, message) -> Logger.log("友盟别名绑定 " + isSuccess));
-            report(PLATFORM_UMENG, alias, App.channel);
+            report(PLATFORM_UMENG, alias, App.deviceToken);
         }
         String regId = MiPushClient.getRegId(context);
         if (!TextUtil.isEmptyOrNull(regId)) {

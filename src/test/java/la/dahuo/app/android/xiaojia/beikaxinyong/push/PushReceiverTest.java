@@ -39,7 +39,7 @@ public class PushReceiverTest {
     public void tearDown() {
         MiPushClient.regId = null;
         MiPushClient.alias = null;
-        App.channel = null;
+        App.deviceToken = null;
         UserSession.getInstance().logout();
     }
 
@@ -53,7 +53,7 @@ public class PushReceiverTest {
     @Test
     public void registerResultSyncsTopicsAndBindsAccount() throws Exception {
         ResponseLoginEntity login = StandInLogin.logInAndSave("13800000021");
-        App.channel = null;
+        App.deviceToken = null;
         MiPushClient.subscribe(context, "prod", null);
         MiPushClient.subscribe(context, "old", null);
         MiPushClient.regId = "mi-reg-21";

@@ -31,7 +31,7 @@ public class PushRegisterCallbackTest {
 
     @After
     public void tearDown() {
-        App.channel = null;
+        App.deviceToken = null;
     }
 
     @Test
@@ -39,7 +39,7 @@ public class PushRegisterCallbackTest {
         ResponseLoginEntity login = StandInLogin.logInAndSave("13800000022");
 
         agent.registerCallback.onSuccess("umeng-token-22");
-        assertEquals("umeng-token-22", App.channel);
+        assertEquals("umeng-token-22", App.deviceToken);
         assertEquals(login.getUser_id(), agent.aliases.get("user_id"));
         Wait.until(() -> StandInHost.server().pushConfigLogged(login.getUser_id(), 1, "umeng-token-22"));
 

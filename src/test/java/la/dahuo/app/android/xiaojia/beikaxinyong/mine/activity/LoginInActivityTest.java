@@ -44,7 +44,7 @@ public class LoginInActivityTest {
     public void theSentCodeLogsInAndAWrongOneGetsTheServersMessage() throws Exception {
         StandInServer server = StandInHost.server();
         String phone = "13800000020";
-        App.channel = "device-token";
+        App.deviceToken = "device-token";
         try {
             LoginInActivity activity = Robolectric.buildActivity(LoginInActivity.class).setup().get();
             ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
@@ -75,7 +75,7 @@ public class LoginInActivityTest {
             assertEquals(8, home.getParcelableArrayListExtra("server_city_data").size());
             assertEquals("1", home.getStringExtra("tab_show"));
         } finally {
-            App.channel = null;
+            App.deviceToken = null;
         }
     }
 

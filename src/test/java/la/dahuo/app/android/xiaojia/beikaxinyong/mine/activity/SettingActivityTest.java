@@ -34,7 +34,7 @@ public class SettingActivityTest {
 
     @Test
     public void cacheSizeVersionAndLogOut() throws Exception {
-        App.channel = "device-token";
+        App.deviceToken = "device-token";
         Settings.Secure.putString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID, "android-id");
         try {
             String userId = StandInLogin.logInAndSave("13800000030").getUser_id();
@@ -74,7 +74,7 @@ public class SettingActivityTest {
             assertEquals(LoginInActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
-            App.channel = null;
+            App.deviceToken = null;
         }
     }
 }

@@ -77,7 +77,7 @@ public class BackDoorFragment extends BaseFragment<HostContract.Presenter> imple
     protected void initView(Bundle savedInstanceState) {
         tvVerisionInfo.setText("版本信息：android-" + AppInfo.getAppName(getContext()) + "-" + AppInfo.getVersionName(getContext()) + "-" + AppInfo.getVersionCode(getContext()));
         tvQudao.setText("渠道信息：" + App.utmSource);
-        tvUmToken.setText("友盟deviceToken :" + App.channel);
+        tvUmToken.setText("友盟deviceToken :" + App.deviceToken);
         tvLoginInfo.setText("登陆信息：" + JSON.toJSONString(UserSession.getInstance().getUserInfo()));
         // The host list only arrives later through showHosts, and hosts stays null until then.
         presenter.refresh();
