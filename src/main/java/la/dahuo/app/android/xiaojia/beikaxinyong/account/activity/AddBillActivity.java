@@ -90,10 +90,10 @@ public class AddBillActivity extends BaseActivity {
                 .build()
                 .inject(this);
         // Sets up the title bar, including the confirming back icon.
-        checkNetStatus();
+        initTitleBar();
     }
 
-    private void checkNetStatus() {
+    private void initTitleBar() {
         setTitle("");
         setLeftBackClick();
         // Leaving via the title bar asks for confirmation first

@@ -397,12 +397,12 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * Back is always consumed here; checkNetStatus decides whether to exit.
+     * Back is always consumed here; exitOnSecondBack decides whether to exit.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            checkNetStatus();
+            exitOnSecondBack();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -413,7 +413,7 @@ public class HomeActivity extends BaseActivity {
      * time; a second press inside the window logs out of Unicorn and finishes. For example,
      * presses at 0 and 1500 ms exit, while presses at 0 and 2500 ms only toast again.
      */
-    public void checkNetStatus() {
+    public void exitOnSecondBack() {
         if (System.currentTimeMillis() - lastBackPressTime > 2000) {
             ToastUtil.showToast("再按一次退出程序!");
             lastBackPressTime = System.currentTimeMillis();
@@ -553,8 +553,8 @@ public class HomeActivity extends BaseActivity {
         // allGranted returning false, meaning any entry was refused, clears
         // permissionRequestEnabled.
         if (request == 0) {
-            boolean denied = allGranted(grantResults);
-            if (!denied) {
+            boolean granted = allGranted(grantResults);
+            if (!granted) {
                 permissionRequestEnabled = false;
             }
         }

@@ -50,7 +50,7 @@ public class SelectCityActivity extends BaseActivity {
                 .appComponent(App.getInstance().getAppComponent())
                 .cityApiModule(new CityApiModule(cityListFragment))
                 .build().inject(this);
-        checkNetStatus();
+        initTitleBar();
 
     }
 
@@ -58,7 +58,7 @@ public class SelectCityActivity extends BaseActivity {
      * Only configures the title bar. Close finishes without setting a result, so the caller gets
      * RESULT_CANCELED and ignores it.
      */
-    private void checkNetStatus() {
+    private void initTitleBar() {
         setTitle("选择城市");
         hideLeftIcon();
         setLeftText(true, getResources().getString(R.string.close));
