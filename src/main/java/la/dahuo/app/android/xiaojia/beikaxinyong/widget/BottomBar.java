@@ -60,16 +60,16 @@ public class BottomBar extends LinearLayout {
     public BottomBar addTab(final TabItemView tab) {
         tab.setOnClickListener(v -> {
             if (onTabSelectedListener != null) {
-                int childCount = tab.getTabPosition();
+                int position = tab.getTabPosition();
 
-                if (currentPosition == childCount) {
-                    onTabSelectedListener.onTabReselected(childCount);
+                if (currentPosition == position) {
+                    onTabSelectedListener.onTabReselected(position);
                 } else {
-                    onTabSelectedListener.onTabChanged(childCount, currentPosition);
+                    onTabSelectedListener.onTabChanged(position, currentPosition);
                     tab.setSelected(true);
-                    onTabSelectedListener.onTabSelected(childCount);
+                    onTabSelectedListener.onTabSelected(position);
                     tabContainer.getChildAt(currentPosition).setSelected(false);
-                    currentPosition = childCount;
+                    currentPosition = position;
                 }
             }
         });

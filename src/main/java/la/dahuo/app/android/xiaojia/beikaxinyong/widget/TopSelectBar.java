@@ -65,11 +65,11 @@ public class TopSelectBar extends LinearLayout {
         secondTabContainer.setOrientation(LinearLayout.VERTICAL);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        int rightMarginPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, getResources().getDisplayMetrics());
+        int leftMarginPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, getResources().getDisplayMetrics());
         int topMarginPixel = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, getResources().getDisplayMetrics());
-        int indicatorHeigh = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, getResources().getDisplayMetrics());
+        int indicatorHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, getResources().getDisplayMetrics());
 
-        layoutParams.leftMargin = rightMarginPixel;
+        layoutParams.leftMargin = leftMarginPixel;
         secondTabContainer.setLayoutParams(layoutParams);
         addView(secondTabContainer);
 
@@ -82,7 +82,7 @@ public class TopSelectBar extends LinearLayout {
         firstTabText.setTextSize(17);
 
         firstIndicator = new View(context);
-        LayoutParams viewParams = new LayoutParams(LayoutParams.MATCH_PARENT, indicatorHeigh);
+        LayoutParams viewParams = new LayoutParams(LayoutParams.MATCH_PARENT, indicatorHeight);
         viewParams.topMargin = topMarginPixel;
         firstIndicator.setLayoutParams(viewParams);
         firstIndicator.setBackgroundColor(ContextCompat.getColor(context, R.color.bg_active));

@@ -68,15 +68,15 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
     public void addHeaderOrAppend(int type, Object data) {
         // Every header with a matching type gets the new data, not just the first. A new header is
         // added only when none matched.
-        boolean sucess = false;
+        boolean success = false;
         for (int i = 0; i < headerViews.size(); i++) {
             SparseArrayCompat<Object> item = headerViews.valueAt(i);
             if (type == item.keyAt(0)) {
                 item.setValueAt(0, data);
-                sucess = true;
+                success = true;
             }
         }
-        if (!sucess) {
+        if (!success) {
             addHeader(type, data);
         }
     }
@@ -148,7 +148,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         return innerAdapter.onCreateViewHolder(parent, viewType);
     }
 
-    protected abstract void bindItemViewHolder(ViewHolder viewHolder, int id, int hHistory, Object data);
+    protected abstract void bindItemViewHolder(ViewHolder viewHolder, int position, int layoutId, Object data);
 
     /**
      * Footers are never bound. Header data goes to bindItemViewHolder, and inner rows go to the

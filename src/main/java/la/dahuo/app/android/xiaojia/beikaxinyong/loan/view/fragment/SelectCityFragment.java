@@ -95,12 +95,12 @@ public class SelectCityFragment extends BaseFragment<CityContract.Presenter> imp
         // list to the adapter, index bar and decoration.
         cityAdapter = new CityAdapter(getContext(), cityBeans);
 
-        cityAdapter.setOnCityClickListener((City) -> {
+        cityAdapter.setOnCityClickListener((city) -> {
             // Finds the code by the name's position in cityNames, which depends on the two lists
             // staying parallel.
-            int position = cityNames.indexOf(City);
+            int position = cityNames.indexOf(city);
             Intent intent = new Intent();
-            intent.putExtra("select_city", City);
+            intent.putExtra("select_city", city);
             intent.putExtra("city_code", cityCodes.get(position));
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
