@@ -244,33 +244,33 @@ public class WebViewFragment extends Fragment {
         }
     }
 
-    public void setLeftText(String json, String url) {
+    public void setLeftText(String text, String script) {
         if (leftText != null) {
-            if (TextUtils.isEmpty(json)) {
+            if (TextUtils.isEmpty(text)) {
                 leftText.setVisibility(View.INVISIBLE);
             } else {
-                leftText.setText(json);
+                leftText.setText(text);
                 leftText.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(url))
+                if (!TextUtils.isEmpty(script))
                     leftText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            runJavascript(url);
+                            runJavascript(script);
                         }
                     });
             }
         }
     }
 
-    public void setNotifyButton(int count, String url) {
+    public void setNotifyButton(int count, String script) {
         if (notifyButton != null) {
             if (count > 0) {
                 notifyButton.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(url))
+                if (!TextUtils.isEmpty(script))
                     notifyButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            runJavascript(url);
+                            runJavascript(script);
                         }
                     });
             } else {
@@ -347,18 +347,18 @@ public class WebViewFragment extends Fragment {
         titleView.setText(s);
     }
 
-    public void setRightText(String json, String url) {
+    public void setRightText(String text, String script) {
         if (rightText != null) {
-            if (TextUtils.isEmpty(json)) {
+            if (TextUtils.isEmpty(text)) {
                 rightText.setVisibility(View.INVISIBLE);
             } else {
-                rightText.setText(json);
+                rightText.setText(text);
                 rightText.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(url))
+                if (!TextUtils.isEmpty(script))
                     rightText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            runJavascript(url);
+                            runJavascript(script);
                         }
                     });
             }
@@ -389,15 +389,15 @@ public class WebViewFragment extends Fragment {
     }
 
 
-    public void setH5Back(boolean visible, String url) {
+    public void setH5Back(boolean visible, String script) {
         if (h5BackView != null) {
-            if (visible && !TextUtils.isEmpty(url)) {
-                h5BackScript = url;
+            if (visible && !TextUtils.isEmpty(script)) {
+                h5BackScript = script;
                 h5BackView.setVisibility(View.VISIBLE);
                 h5BackView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        runJavascript(url);
+                        runJavascript(script);
                     }
                 });
 
