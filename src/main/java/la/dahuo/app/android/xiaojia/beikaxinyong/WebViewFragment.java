@@ -232,8 +232,7 @@ public class WebViewFragment extends Fragment {
         sendAppInfoEntity.setToken(token);
         sendAppInfoEntity.setCity_code(HomeActivity.cityCode);
         String json = JSON.toJSONString(sendAppInfoEntity);
-        String commend = "saveConfigAction(" + json + ")";
-        runJavascript(commend);
+        runJavascript("saveConfigAction(" + json + ")");
     }
 
     //webView可返回次数--
@@ -384,8 +383,7 @@ public class WebViewFragment extends Fragment {
     }
 
     public void renderPage() {
-        String commend = "renderPage()";
-        runJavascript(commend);
+        runJavascript("renderPage()");
     }
 
 

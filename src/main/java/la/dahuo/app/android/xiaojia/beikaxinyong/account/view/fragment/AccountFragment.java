@@ -57,8 +57,7 @@ public class AccountFragment extends BaseFragment<BillListDeleteCallback> implem
     private List<BillListResponseEntity> billList = new ArrayList<>();
 
     public static AccountFragment newInstance(){
-        AccountFragment  fragment = new AccountFragment();
-        return fragment;
+        return new AccountFragment();
     }
 
 

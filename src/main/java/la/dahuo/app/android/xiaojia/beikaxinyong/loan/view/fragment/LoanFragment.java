@@ -23,8 +23,7 @@ public class LoanFragment extends BaseFragment<LoanContract.Presenter> implement
 
     public static LoanFragment newInstance(TopSelectBar selectBar) {
         topSelectBar = selectBar;
-        LoanFragment fragment = new LoanFragment();
-        return fragment;
+        return new LoanFragment();
     }
 
     @BindView(R.id.viewPager)

@@ -109,8 +109,7 @@ public class SelectCityFragment extends BaseFragment<CityContract.Presenter> imp
         headerAdapter = new HeaderFooterAdapter(cityAdapter) {
             @Override
             protected void bindItemViewHolder(ViewHolder holder, int position, int itemViewType, Object item) {
-                String itemStr = (String) item;
-                holder.setText(R.id.tvCity, itemStr);
+                holder.setText(R.id.tvCity, (String) item);
             }
         };
         recyclerView.setAdapter(headerAdapter);
