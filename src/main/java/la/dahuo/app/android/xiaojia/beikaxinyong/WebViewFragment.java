@@ -159,8 +159,8 @@ public class WebViewFragment extends Fragment {
                     }
                 });
         View view = inflater.inflate(R.layout.webview, container, false);
-        titleBar = (RelativeLayout) view.findViewById(R.id.webview_title);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        titleBar = view.findViewById(R.id.webview_title);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#477BFE"));
         swipeRefreshLayout.setOnRefreshListener(() -> {
             swipeRefreshLayout.setRefreshing(true);
@@ -168,11 +168,11 @@ public class WebViewFragment extends Fragment {
         });
 
         dividerLine = view.findViewById(R.id.view_divider_line);
-        webView = (WebView) view.findViewById(R.id.webView);
-        titleView = (TextView) view.findViewById(R.id.title);
-        closeView = (TextView) view.findViewById(R.id.tv_webview_close);
+        webView = view.findViewById(R.id.webView);
+        titleView = view.findViewById(R.id.title);
+        closeView = view.findViewById(R.id.tv_webview_close);
         initWebView(webView);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
         /**
          * 第一层，遮罩层
@@ -194,7 +194,7 @@ public class WebViewFragment extends Fragment {
          * 第四层, 标题栏
          */
 
-        backButton = (ImageView) view.findViewById(R.id.btnBack);
+        backButton = view.findViewById(R.id.btnBack);
 
         if (getActivity() instanceof MainActivity) {
             backButton.setVisibility(View.INVISIBLE);
@@ -213,10 +213,10 @@ public class WebViewFragment extends Fragment {
 
         h5BackView = backButton;//默认绑定为返回图标，可自定义
 
-        titleIcon = (ImageView) view.findViewById(R.id.iv_title_left);
-        leftText = (TextView) view.findViewById(R.id.leftText);
-        rightText = (TextView) view.findViewById(R.id.rightText);
-        notifyButton = (ImageView) view.findViewById(R.id.btnNoty);
+        titleIcon = view.findViewById(R.id.iv_title_left);
+        leftText = view.findViewById(R.id.leftText);
+        rightText = view.findViewById(R.id.rightText);
+        notifyButton = view.findViewById(R.id.btnNoty);
         return view;
     }
 

@@ -21,7 +21,7 @@ public class BillListAdapter extends BaseQuickAdapter<BillListResponseEntity, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, BillListResponseEntity item) {
-        ImageView bankIcon = (ImageView) helper.getView(R.id.iv_bank_Logo);
+        ImageView bankIcon = helper.getView(R.id.iv_bank_Logo);
         ImageLoader.loadImage(item.getIcon(), bankIcon);
 
         //还款时间

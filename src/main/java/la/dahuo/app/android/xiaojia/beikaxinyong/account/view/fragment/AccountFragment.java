@@ -15,8 +15,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,12 +137,12 @@ public class AccountFragment extends BaseFragment<BillListDeleteCallback> implem
 
     @Override
     protected void initData() {
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             //进入更新账单页
             AddBillActivity.start(getContext(), billList.get(position).getId());
         });
 
-        adapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemLongClickListener((quickAdapter, view, position) -> {
             final CancelSaveDialog cancelDialog = new CancelSaveDialog(getContext());
             cancelDialog.setContent("确认删除此账单？");
             // The bill id is looked up when the dialog is confirmed, not when the row is pressed,
@@ -211,7 +209,7 @@ public class AccountFragment extends BaseFragment<BillListDeleteCallback> implem
         // Inflated against the RecyclerView's parent with attachToRoot false, so it gets that
         // parent's layout params without being added to it.
         View headView = getLayoutInflater().inflate(R.layout.head_view, (ViewGroup) recyclerView.getParent(), false);
-        addBillView = (TextView) headView.findViewById(R.id.tv_add_bill);
+        addBillView = headView.findViewById(R.id.tv_add_bill);
         addBillView.setOnClickListener(listener);
         return headView;
     }

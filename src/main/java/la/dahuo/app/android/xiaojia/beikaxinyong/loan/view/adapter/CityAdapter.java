@@ -58,7 +58,7 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.CityViewHolder
         View contentView;
         public CityViewHolder(final View itemView) {
             super(itemView);
-            tvCity = (TextView) itemView.findViewById(R.id.tvCity);
+            tvCity = itemView.findViewById(R.id.tvCity);
             contentView = itemView.findViewById(R.id.content);
 
         }

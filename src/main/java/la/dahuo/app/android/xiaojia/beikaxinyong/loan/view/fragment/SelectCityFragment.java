@@ -84,10 +84,10 @@ public class SelectCityFragment extends BaseFragment<CityContract.Presenter> imp
 
         ArrayList<ServerCityEntity> serverCities = getArguments().getParcelableArrayList("server_city_data");
 
-        searchEdit = (EditText) rootView.findViewById(R.id.et_search);
-        emptyView = (TextView) rootView.findViewById(R.id.tv_search_city_empty);
+        searchEdit = rootView.findViewById(R.id.et_search);
+        emptyView = rootView.findViewById(R.id.tv_search_city_empty);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv);
+        recyclerView = rootView.findViewById(R.id.rv);
 
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getContext()));
 
@@ -117,8 +117,8 @@ public class SelectCityFragment extends BaseFragment<CityContract.Presenter> imp
         suspensionDecoration = new SuspensionDecoration(getContext(), cityBeans).setHeaderViewCount(headerAdapter.getHeaderViewCount());
         recyclerView.addItemDecoration(suspensionDecoration);
 
-        hintView = (TextView) rootView.findViewById(R.id.tvSideBarHint);
-        indexBar = (IndexBar) rootView.findViewById(R.id.indexBar);
+        hintView = rootView.findViewById(R.id.tvSideBarHint);
+        indexBar = rootView.findViewById(R.id.indexBar);
         indexBar.setmPressedShowTextView(hintView).setNeedRealIndex(true).setmLayoutManager(layoutManager);
 
         // When the server sent no cities, null or empty, the bundled city.json asset is used
