@@ -51,7 +51,7 @@ public interface BillEditContract {
 
         String getBillId();
 
-        void showError(String reason);
+        void showError(String billId);
 
         void dismiss();
 
