@@ -159,8 +159,8 @@ public class WebViewFragment extends Fragment {
                     }
                 });
         View view = inflater.inflate(R.layout.webview, container, false);
-        titleBar = (RelativeLayout) view.findViewById(R.id.webview_title);
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        titleBar = view.findViewById(R.id.webview_title);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#477BFE"));
         swipeRefreshLayout.setOnRefreshListener(() -> {
             swipeRefreshLayout.setRefreshing(true);
@@ -168,11 +168,11 @@ public class WebViewFragment extends Fragment {
         });
 
         dividerLine = view.findViewById(R.id.view_divider_line);
-        webView = (WebView) view.findViewById(R.id.webView);
-        titleView = (TextView) view.findViewById(R.id.title);
-        closeView = (TextView) view.findViewById(R.id.tv_webview_close);
+        webView = view.findViewById(R.id.webView);
+        titleView = view.findViewById(R.id.title);
+        closeView = view.findViewById(R.id.tv_webview_close);
         initWebView(webView);
-        progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
 
         /**
          * 第一层，遮罩层
@@ -194,7 +194,7 @@ public class WebViewFragment extends Fragment {
          * 第四层, 标题栏
          */
 
-        backButton = (ImageView) view.findViewById(R.id.btnBack);
+        backButton = view.findViewById(R.id.btnBack);
 
         if (getActivity() instanceof MainActivity) {
             backButton.setVisibility(View.INVISIBLE);
@@ -213,10 +213,10 @@ public class WebViewFragment extends Fragment {
 
         h5BackView = backButton;//默认绑定为返回图标，可自定义
 
-        titleIcon = (ImageView) view.findViewById(R.id.iv_title_left);
-        leftText = (TextView) view.findViewById(R.id.leftText);
-        rightText = (TextView) view.findViewById(R.id.rightText);
-        notifyButton = (ImageView) view.findViewById(R.id.btnNoty);
+        titleIcon = view.findViewById(R.id.iv_title_left);
+        leftText = view.findViewById(R.id.leftText);
+        rightText = view.findViewById(R.id.rightText);
+        notifyButton = view.findViewById(R.id.btnNoty);
         return view;
     }
 
@@ -232,8 +232,7 @@ public class WebViewFragment extends Fragment {
         sendAppInfoEntity.setToken(token);
         sendAppInfoEntity.setCity_code(HomeActivity.cityCode);
         String json = JSON.toJSONString(sendAppInfoEntity);
-        String commend = "saveConfigAction(" + json + ")";
-        runJavascript(commend);
+        runJavascript("saveConfigAction(" + json + ")");
     }
 
     //webView可返回次数--
@@ -244,33 +243,33 @@ public class WebViewFragment extends Fragment {
         }
     }
 
-    public void setLeftText(String json, String url) {
+    public void setLeftText(String text, String script) {
         if (leftText != null) {
-            if (TextUtils.isEmpty(json)) {
+            if (TextUtils.isEmpty(text)) {
                 leftText.setVisibility(View.INVISIBLE);
             } else {
-                leftText.setText(json);
+                leftText.setText(text);
                 leftText.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(url))
+                if (!TextUtils.isEmpty(script))
                     leftText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            runJavascript(url);
+                            runJavascript(script);
                         }
                     });
             }
         }
     }
 
-    public void setNotifyButton(int count, String url) {
+    public void setNotifyButton(int count, String script) {
         if (notifyButton != null) {
             if (count > 0) {
                 notifyButton.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(url))
+                if (!TextUtils.isEmpty(script))
                     notifyButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            runJavascript(url);
+                            runJavascript(script);
                         }
                     });
             } else {
@@ -347,18 +346,18 @@ public class WebViewFragment extends Fragment {
         titleView.setText(s);
     }
 
-    public void setRightText(String json, String url) {
+    public void setRightText(String text, String script) {
         if (rightText != null) {
-            if (TextUtils.isEmpty(json)) {
+            if (TextUtils.isEmpty(text)) {
                 rightText.setVisibility(View.INVISIBLE);
             } else {
-                rightText.setText(json);
+                rightText.setText(text);
                 rightText.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(url))
+                if (!TextUtils.isEmpty(script))
                     rightText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            runJavascript(url);
+                            runJavascript(script);
                         }
                     });
             }
@@ -384,20 +383,19 @@ public class WebViewFragment extends Fragment {
     }
 
     public void renderPage() {
-        String commend = "renderPage()";
-        runJavascript(commend);
+        runJavascript("renderPage()");
     }
 
 
-    public void setH5Back(boolean visible, String url) {
+    public void setH5Back(boolean visible, String script) {
         if (h5BackView != null) {
-            if (visible && !TextUtils.isEmpty(url)) {
-                h5BackScript = url;
+            if (visible && !TextUtils.isEmpty(script)) {
+                h5BackScript = script;
                 h5BackView.setVisibility(View.VISIBLE);
                 h5BackView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        runJavascript(url);
+                        runJavascript(script);
                     }
                 });
 
@@ -495,12 +493,12 @@ public class WebViewFragment extends Fragment {
             WebViewFragment.this.swipeRefreshLayout.setRefreshing(false);
             Log.e(TAG, "onReceivedError, failingUrl=" + failingUrl);
 
-            if (!TextUtils.isEmpty(failingUrl) && errorCode == -10) {
+            if (!TextUtils.isEmpty(failingUrl) && errorCode == WebViewClient.ERROR_UNSUPPORTED_SCHEME) {
                 if (TextUtils.equals(Uri.parse(failingUrl).getScheme(), "xiaojia")) {
 
                     CommandRouter.dispatchUri(WebViewFragment.this.getActivity(), failingUrl);
                 } else {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(failingUrl));
                     try {
                         WebViewFragment.this.startActivity(intent);
@@ -531,7 +529,7 @@ public class WebViewFragment extends Fragment {
                 } else if (TextUtils.equals(scheme, "xiaojia")) {
                     CommandRouter.dispatchUri(WebViewFragment.this.getActivity(), url);
                 } else {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(uri);
                     try {
                         WebViewFragment.this.startActivity(intent);
@@ -619,9 +617,9 @@ public class WebViewFragment extends Fragment {
         webView.setWebViewClient(new WebViewFragment.FragmentWebViewClient());
         Log.e("tag", "initWebView");
 
-        webView.loadUrl(getArguments().getString("url"));
+        webView.loadUrl(getArguments().getString(ARG_URL));
 
-        hideFlag = getArguments().getInt("hideFlag", 0);
+        hideFlag = getArguments().getInt(ARG_HIDE_FLAG, 0);
         if (hideFlag == 0) titleBar.setVisibility(View.VISIBLE);
         else titleBar.setVisibility(View.GONE);
 
@@ -798,7 +796,7 @@ public class WebViewFragment extends Fragment {
 
         ReflectUtil.invokeMethod(webSettings, "setPageCacheCapacity", 3);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setWebContentsDebuggingEnabled((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
@@ -855,7 +853,7 @@ public class WebViewFragment extends Fragment {
 
         if (webView != null) {
             webView.post(() -> {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("javascript:" + script, new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
@@ -870,7 +868,7 @@ public class WebViewFragment extends Fragment {
     }
 
     public void evaluateJavascript(String script) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             System.out.println("evaluateJavascript:" + script);
             webView.evaluateJavascript(script, null);
         }

@@ -10,7 +10,7 @@ public interface LoanContract {
     /**
      * View typed with LoanContract.Presenter through BaseView; adds only showMessage.
      */
-    interface View2 extends BaseView<LoanContract.Presenter> {
+    interface View extends BaseView<LoanContract.Presenter> {
         void showMessage(String msg);
     }
 

@@ -144,9 +144,9 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
     LinearLayout llStageNumber;
     private String[] weekDayNames = new String[]{"每周一", "每周二", "每周三", "每周四", "每周五", "每周六", "每周日"};
 
-    Unbinder unbinder2;
+    Unbinder rootUnbinder;
     private SingleChoicePicker optionPicker;
-    private Dialog loadingDialog2;
+    private Dialog pickerDialog;
     private DatePicker datePicker;
     private RequestSubmitBillEntity submitBill;
 
@@ -348,8 +348,8 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
                     case "20":
                         // Weekly dates are stored as 1 to 7. 1 maps to the first entry of
                         // weekDayNames.
-                        int index1 = Integer.parseInt(bookkeeper.getRepayment_date());
-                        tvRepayDate.setText(weekDayNames[index1 - 1]);
+                        int weekday = Integer.parseInt(bookkeeper.getRepayment_date());
+                        tvRepayDate.setText(weekDayNames[weekday - 1]);
                         break;
                     case "30":
                         tvRepayDate.setText(bookkeeper.getRepayment_date() + "日");
@@ -488,9 +488,9 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
             }
         }), new BiFunction<Boolean, Boolean, Boolean>() {
             @Override
-            public Boolean apply(Boolean aBoolean, Boolean aBoolean2) throws Exception {
-                Log.e("tag", "onEvent1:" + aBoolean + aBoolean2);
-                return aBoolean && aBoolean2;
+            public Boolean apply(Boolean bankChosen, Boolean cardEntered) throws Exception {
+                Log.e("tag", "onEvent1:" + bankChosen + cardEntered);
+                return bankChosen && cardEntered;
             }
         });
 
@@ -566,53 +566,53 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
             }
         });
 
-        Observable<Boolean> oHasSelectBillType = Observable.combineLatest(
+        Observable<Boolean> oLoanFilled = Observable.combineLatest(
                 oTypeLoan, oProduct, oRepayType, oPeriod,
                 oRepayDate, oAmount, new Function6<Boolean, Boolean, Boolean, Boolean, Boolean, Boolean, Boolean>() {
                     @Override
-                    public Boolean apply(Boolean aBoolean6, Boolean aBoolean, Boolean aBoolean2, Boolean aBoolean3, Boolean aBoolean4, Boolean aBoolean5) throws Exception {
-                        Log.e("tag", "onEvent2:" + String.valueOf(aBoolean6) + String.valueOf(aBoolean)
-                                + String.valueOf(aBoolean2) + String.valueOf(aBoolean3)
-                                + String.valueOf(aBoolean4) + String.valueOf(aBoolean5));
+                    public Boolean apply(Boolean typeChosen, Boolean productEntered, Boolean repayTypeChosen, Boolean periodEntered, Boolean repayDateChosen, Boolean amountEntered) throws Exception {
+                        Log.e("tag", "onEvent2:" + String.valueOf(typeChosen) + String.valueOf(productEntered)
+                                + String.valueOf(repayTypeChosen) + String.valueOf(periodEntered)
+                                + String.valueOf(repayDateChosen) + String.valueOf(amountEntered));
                         // This reads the live repayment-type text instead of an emitted value. It
                         // stays current because changing the type also emits through oRepayType
                         // and re-runs this function.
                         if (getResources().getString(R.string.repay_at_once).equals(tvRepayType.getText().toString())) {
                             //一次还清时不判断分期数
-                            return aBoolean6 && aBoolean && aBoolean2 &&  aBoolean4 && aBoolean5;
+                            return typeChosen && productEntered && repayTypeChosen &&  repayDateChosen && amountEntered;
                         } else {
-                            return aBoolean6 && aBoolean && aBoolean2 && aBoolean3 &&  aBoolean4 && aBoolean5;
+                            return typeChosen && productEntered && repayTypeChosen && periodEntered &&  repayDateChosen && amountEntered;
                         }
                     }
                 }
         );
 
-        Observable<Boolean> oHasSelectBillTyp = Observable.combineLatest(
+        Observable<Boolean> oCreditFilled = Observable.combineLatest(
                 oTypeLoan, oCreateTime, oRepayMonth, oCreditAmount, oCreditPay,
                 new Function5<Boolean, Boolean, Boolean, Boolean, Boolean, Boolean>() {
                     @Override
-                    public Boolean apply(Boolean aBoolean1, Boolean aBoolean6, Boolean aBoolean7, Boolean aBoolean2, Boolean aBoolean3) throws Exception {
-                        Log.e("tag", "onEvent3:" + String.valueOf(aBoolean1)
-                                + String.valueOf(aBoolean6) + String.valueOf(aBoolean7)
-                                + String.valueOf(aBoolean2) + String.valueOf(aBoolean3));
+                    public Boolean apply(Boolean typeChosen, Boolean billDayChosen, Boolean repayDayChosen, Boolean creditLimitEntered, Boolean creditPayEntered) throws Exception {
+                        Log.e("tag", "onEvent3:" + String.valueOf(typeChosen)
+                                + String.valueOf(billDayChosen) + String.valueOf(repayDayChosen)
+                                + String.valueOf(creditLimitEntered) + String.valueOf(creditPayEntered));
 
-                        return aBoolean1 && aBoolean6 && aBoolean7 && aBoolean2 && aBoolean3;
+                        return typeChosen && billDayChosen && repayDayChosen && creditLimitEntered && creditPayEntered;
                     }
                 }
         );
 
         //按账单类型选用贷款或信用卡的校验结果
-        Observable.combineLatest(oBank, oTypeLoan, oHasSelectBillType, oHasSelectBillTyp, new Function4<Boolean, Boolean, Boolean, Boolean, Boolean>() {
+        Observable.combineLatest(oBank, oTypeLoan, oLoanFilled, oCreditFilled, new Function4<Boolean, Boolean, Boolean, Boolean, Boolean>() {
             @Override
-            public Boolean apply(Boolean aBoolean, Boolean aBoolean1, Boolean aBoolean2, Boolean aBoolean3) throws Exception {
-                Log.e("tag", "onEvent4:" + String.valueOf(aBoolean) + String.valueOf(aBoolean1)
-                        + String.valueOf(aBoolean2) + String.valueOf(aBoolean3));
+            public Boolean apply(Boolean bankFilled, Boolean typeChosen, Boolean loanFilled, Boolean creditFilled) throws Exception {
+                Log.e("tag", "onEvent4:" + String.valueOf(bankFilled) + String.valueOf(typeChosen)
+                        + String.valueOf(loanFilled) + String.valueOf(creditFilled));
                 if (getResources().getString(R.string.type_loan).equals(tvBillType.getText().toString())) {
-                    return aBoolean && aBoolean1 && aBoolean2;
+                    return bankFilled && typeChosen && loanFilled;
                 } else if (getResources().getString(R.string.type_credit).equals(tvBillType.getText().toString())) {
-                    return aBoolean && aBoolean1 && aBoolean3;
+                    return bankFilled && typeChosen && creditFilled;
                 } else {
-                    return aBoolean && aBoolean1 && aBoolean2;
+                    return bankFilled && typeChosen && loanFilled;
                 }
             }
         }).subscribe(aBoolean -> {
@@ -669,8 +669,8 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
         this.presenter = presenter;
     }
 
-    @OnClick({2131296576, 2131296579, 2131296584, 2131296587, 2131296585, 2131296586, 2131296743, 2131296589,
-            2131296578, 2131296582, 2131296581, 2131296588})
+    @OnClick({R.id.rl_bank, R.id.rl_bill_type, R.id.rl_product_name, R.id.rl_repay_type, R.id.rl_repay_date, R.id.rl_repay_money, R.id.tv_submit, R.id.rl_stage_number,
+            R.id.rl_bill_create_time, R.id.rl_credit_repay, R.id.rl_credit_card_amount, R.id.rl_should_paycredit})
     public void onViewClicked(View view) {
 
         // The keyboard is hidden before any picker opens, so it does not cover the picker.
@@ -806,7 +806,7 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
     }
 
     private void showOptionPicker(List<String> data, TextView textview, String title) {
-        loadingDialog2 = com.dyhdyh.widget.loading.dialog.LoadingDialog.make(getContext(), optionPicker).setMessage(title).create();
+        pickerDialog = com.dyhdyh.widget.loading.dialog.LoadingDialog.make(getContext(), optionPicker).setMessage(title).create();
         optionPicker.setData(data);
         optionPicker.setOnOptionSelectedListener(new SingleChoicePicker.OnOptionSelectedListener() {
             @Override
@@ -848,7 +848,7 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
             public void onCancel() {
             }
         });
-        loadingDialog2.show();
+        pickerDialog.show();
     }
 
     private void showDatePicker(TextView textview, String title) {
@@ -871,14 +871,14 @@ public class AddBillFragment extends BaseFragment<BillEditContract.BillEditPrese
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         // Views are bound on the root the base class inflates. They are released in onDestroyView.
-        unbinder2 = ButterKnife.bind(this, root);
+        rootUnbinder = ButterKnife.bind(this, root);
         return root;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder2.unbind();
+        rootUnbinder.unbind();
     }
 
     private void setCanSubmit(boolean canSubmit) {

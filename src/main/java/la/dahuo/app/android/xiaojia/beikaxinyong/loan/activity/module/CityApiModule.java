@@ -3,21 +3,21 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.module;
 import dagger.Module;
 import dagger.Provides;
 
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.DetailContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
 
 /**
  * Keeps the view passed to the constructor and returns it unchanged. A null only surfaces as
- * NullPointerException in CityApiModuleFactory.
+ * NullPointerException in CityApiModule_ProvideCityApiFactory.
  */
 @Module
 public class CityApiModule {
-    private DetailContract.View2 cityApi;
-    public CityApiModule(DetailContract.View2 loanApi) {
-        this.cityApi = loanApi;
+    private CityContract.View cityApi;
+    public CityApiModule(CityContract.View cityApi) {
+        this.cityApi = cityApi;
     }
 
     @Provides
-    DetailContract.View2 provideCityApi() {
+    CityContract.View provideCityApi() {
         return cityApi;
     }
 

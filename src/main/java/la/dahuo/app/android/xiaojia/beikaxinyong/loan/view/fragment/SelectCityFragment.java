@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.R;
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.DetailContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.entity.CityBean;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.entity.ServerCityEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.view.adapter.CityAdapter;
@@ -27,7 +27,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.view.adapter.ViewHolder;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.AssetUtil;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.base.BaseFragment;
 
-public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> implements DetailContract.View2 {
+public class SelectCityFragment extends BaseFragment<CityContract.Presenter> implements CityContract.View {
 
     private static final String TAG = "zxt";
 
@@ -84,10 +84,10 @@ public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> i
 
         ArrayList<ServerCityEntity> serverCities = getArguments().getParcelableArrayList("server_city_data");
 
-        searchEdit = (EditText) rootView.findViewById(R.id.et_search);
-        emptyView = (TextView) rootView.findViewById(R.id.tv_search_city_empty);
+        searchEdit = rootView.findViewById(R.id.et_search);
+        emptyView = rootView.findViewById(R.id.tv_search_city_empty);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv);
+        recyclerView = rootView.findViewById(R.id.rv);
 
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(getContext()));
 
@@ -95,12 +95,12 @@ public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> i
         // list to the adapter, index bar and decoration.
         cityAdapter = new CityAdapter(getContext(), cityBeans);
 
-        cityAdapter.setOnCityClickListener((City) -> {
+        cityAdapter.setOnCityClickListener((city) -> {
             // Finds the code by the name's position in cityNames, which depends on the two lists
             // staying parallel.
-            int position = cityNames.indexOf(City);
+            int position = cityNames.indexOf(city);
             Intent intent = new Intent();
-            intent.putExtra("select_city", City);
+            intent.putExtra("select_city", city);
             intent.putExtra("city_code", cityCodes.get(position));
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
@@ -109,8 +109,7 @@ public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> i
         headerAdapter = new HeaderFooterAdapter(cityAdapter) {
             @Override
             protected void bindItemViewHolder(ViewHolder holder, int position, int itemViewType, Object item) {
-                String itemStr = (String) item;
-                holder.setText3(R.id.tvCity, itemStr);
+                holder.setText(R.id.tvCity, (String) item);
             }
         };
         recyclerView.setAdapter(headerAdapter);
@@ -118,8 +117,8 @@ public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> i
         suspensionDecoration = new SuspensionDecoration(getContext(), cityBeans).setHeaderViewCount(headerAdapter.getHeaderViewCount());
         recyclerView.addItemDecoration(suspensionDecoration);
 
-        hintView = (TextView) rootView.findViewById(R.id.tvSideBarHint);
-        indexBar = (IndexBar) rootView.findViewById(R.id.indexBar);
+        hintView = rootView.findViewById(R.id.tvSideBarHint);
+        indexBar = rootView.findViewById(R.id.indexBar);
         indexBar.setmPressedShowTextView(hintView).setNeedRealIndex(true).setmLayoutManager(layoutManager);
 
         // When the server sent no cities, null or empty, the bundled city.json asset is used
@@ -201,7 +200,7 @@ public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> i
     }
 
     @Override
-    public void setPresenter(DetailContract.Presenter presenter) {
+    public void setPresenter(CityContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

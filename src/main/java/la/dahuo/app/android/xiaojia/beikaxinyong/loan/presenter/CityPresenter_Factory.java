@@ -6,25 +6,25 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.DetailContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
 
 /**
  * Each get builds a new CityPresenter with a fresh context and view from the providers; the
  * components wrap this in DoubleCheck for reuse.
  */
-public final class CityPresenterFactory implements Factory<CityPresenter> {
+public final class CityPresenter_Factory implements Factory<CityPresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<DetailContract.View2> cityApiProvider;
+  private final Provider<CityContract.View> cityApiProvider;
 
   @Override
   public CityPresenter get() {
     return createPresenter();
   }
 
-  public CityPresenterFactory(
+  public CityPresenter_Factory(
       Provider<Context> contextProvider,
-      Provider<DetailContract.View2> cityApiProvider)
+      Provider<CityContract.View> cityApiProvider)
   {
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, in
     // createPresenter.
@@ -40,15 +40,15 @@ public final class CityPresenterFactory implements Factory<CityPresenter> {
 
   public static Factory<CityPresenter> create(
       Provider<Context> contextProvider,
-      Provider<DetailContract.View2> cityApiProvider) {
-    return new CityPresenterFactory(contextProvider, cityApiProvider);
+      Provider<CityContract.View> cityApiProvider) {
+    return new CityPresenter_Factory(contextProvider, cityApiProvider);
   }
 
   /**
-   * Proxies {@link CityPresenter#CityPresenter(Context, DetailContract.View2)}.
+   * Proxies {@link CityPresenter#CityPresenter(Context, CityContract.View)}.
    */
-  public static CityPresenter newInstance(Context context, DetailContract.View2 loanView) {
+  public static CityPresenter newInstance(Context context, CityContract.View cityView) {
     // Bypasses the providers: the caller supplies both arguments directly.
-    return new CityPresenter(context, loanView);
+    return new CityPresenter(context, cityView);
   }
 }

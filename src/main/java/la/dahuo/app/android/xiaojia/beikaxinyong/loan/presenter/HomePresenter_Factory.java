@@ -12,19 +12,19 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.LoanContract;
  * Each get builds a new HomePresenter with a fresh context and view from the providers; the
  * components wrap this in DoubleCheck for reuse.
  */
-public final class HomePresenterFactory implements Factory<HomePresenter> {
+public final class HomePresenter_Factory implements Factory<HomePresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<LoanContract.View2> loanApiProvider;
+  private final Provider<LoanContract.View> loanApiProvider;
 
   @Override
   public HomePresenter get() {
     return createPresenter();
   }
 
-  public HomePresenterFactory(
+  public HomePresenter_Factory(
       Provider<Context> contextProvider,
-      Provider<LoanContract.View2> loanApiProvider) {
+      Provider<LoanContract.View> loanApiProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, in
     // createPresenter.
     assert contextProvider != null;
@@ -39,14 +39,14 @@ public final class HomePresenterFactory implements Factory<HomePresenter> {
 
   public static Factory<HomePresenter> create(
       Provider<Context> contextProvider,
-      Provider<LoanContract.View2> loanApiProvider) {
-    return new HomePresenterFactory(contextProvider, loanApiProvider);
+      Provider<LoanContract.View> loanApiProvider) {
+    return new HomePresenter_Factory(contextProvider, loanApiProvider);
   }
 
   /**
-   * Proxies {@link HomePresenter#HomePresenter(Context, LoanContract.View2)}.
+   * Proxies {@link HomePresenter#HomePresenter(Context, LoanContract.View)}.
    */
-  public static HomePresenter newInstance(Context context, LoanContract.View2 loanView) {
+  public static HomePresenter newInstance(Context context, LoanContract.View loanView) {
     // Bypasses the providers: the caller supplies both arguments directly.
     return new HomePresenter(context, loanView);
   }

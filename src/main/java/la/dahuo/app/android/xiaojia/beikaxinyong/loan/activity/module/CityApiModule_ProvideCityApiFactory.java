@@ -3,20 +3,20 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.module;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.DetailContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
 
 /**
  * Unscoped: get() asks the module on every call and keeps nothing between calls.
  */
-public final class CityApiModuleFactory implements Factory<DetailContract.View2> {
+public final class CityApiModule_ProvideCityApiFactory implements Factory<CityContract.View> {
   private final CityApiModule module;
 
   @Override
-  public DetailContract.View2 get() {
+  public CityContract.View get() {
     return getCityApi();
   }
 
-  public CityApiModuleFactory(CityApiModule module) {
+  public CityApiModule_ProvideCityApiFactory(CityApiModule module) {
     assert module != null;
     this.module = module;
   }
@@ -24,19 +24,19 @@ public final class CityApiModuleFactory implements Factory<DetailContract.View2>
   /**
    * A null from the module becomes NullPointerException with this message.
    */
-  public DetailContract.View2 getCityApi() {
+  public CityContract.View getCityApi() {
     return Preconditions.checkNotNull(module.provideCityApi(),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DetailContract.View2> create(CityApiModule module) {
-    return new CityApiModuleFactory(module);
+  public static Factory<CityContract.View> create(CityApiModule module) {
+    return new CityApiModule_ProvideCityApiFactory(module);
   }
 
   /**
    * Proxies {@link CityApiModule#provideCityApi()}.
    */
-  public static DetailContract.View2 provideCityApi(CityApiModule instance) {
+  public static CityContract.View provideCityApi(CityApiModule instance) {
     // Unlike get(), this proxy skips the null check and returns whatever the module gives.
     return instance.provideCityApi();
   }
