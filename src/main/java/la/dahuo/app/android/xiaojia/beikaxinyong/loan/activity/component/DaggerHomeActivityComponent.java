@@ -16,12 +16,12 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.account.contract.BillListContra
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter.BillListPresenter;
 import la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter.BillListPresenter_Factory;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.HomeActivity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.HomeActivity_MembersInjector;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.HomeActivityMembersInjector;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.module.LoanApiModule;
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.module.LoanApiModule_ProvideLoanApiFactory;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.module.LoanApiModuleFactory;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.LoanContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.HomePresenter;
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.HomePresenter_Factory;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.HomePresenterFactory;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.module.MineDetailModule;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.activity.module.MineDetailModuleFactory;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.contract.SettingContract;
@@ -76,12 +76,12 @@ public final class DaggerHomeActivityComponent implements HomeActivityComponent 
         };
 
     // Unscoped: every get calls the module again.
-    this.loanApiProvider = LoanApiModule_ProvideLoanApiFactory.create(builder.loanApiModule);
+    this.loanApiProvider = LoanApiModuleFactory.create(builder.loanApiModule);
 
     // DoubleCheck makes the presenter lazy and memoized, so later gets from this component return
     // the first instance.
     this.homePresenterProvider =
-        DoubleCheck.provider(HomePresenter_Factory.create(contextProvider, loanApiProvider));
+        DoubleCheck.provider(HomePresenterFactory.create(contextProvider, loanApiProvider));
 
     this.accountApiProvider = BillListModule_ProvideViewFactory.create(builder.billListModule);
 
@@ -94,7 +94,7 @@ public final class DaggerHomeActivityComponent implements HomeActivityComponent 
         DoubleCheck.provider(MinePresenterFactory.create(contextProvider, mineApiProvider));
 
     this.homeActivityMembersInjector =
-        HomeActivity_MembersInjector.create(
+        HomeActivityMembersInjector.create(
             homePresenterProvider, accountPresenterProvider, minePresenterProvider);
   }
 

@@ -11,12 +11,12 @@ import javax.inject.Provider;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.AppComponent;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.SelectCityActivity;
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.SelectCityActivity_MembersInjector;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.SelectCityActivityMembersInjector;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.module.CityApiModule;
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.module.CityApiModule_ProvideCityApiFactory;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.module.CityApiModuleFactory;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.CityPresenter;
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.CityPresenter_Factory;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.CityPresenterFactory;
 
 /**
  * Same layout as the home component with a single presenter. Each component instance memoizes its
@@ -39,7 +39,7 @@ public final class DaggerSelectCityComponent implements SelectCityComponent {
   }
 
   /**
-   * contextProvider and cityApiProvider must be set before CityPresenter_Factory.create reads them,
+   * contextProvider and cityApiProvider must be set before CityPresenterFactory.create reads them,
    * and the presenter provider before the members injector.
    */
   private void initialize(final Builder builder) {
@@ -57,13 +57,13 @@ public final class DaggerSelectCityComponent implements SelectCityComponent {
           }
         };
 
-    this.cityApiProvider = CityApiModule_ProvideCityApiFactory.create(builder.cityApiModule);
+    this.cityApiProvider = CityApiModuleFactory.create(builder.cityApiModule);
 
     // DoubleCheck ensures only the first get builds a CityPresenter; later gets reuse it.
     this.cityPresenterProvider =
-        DoubleCheck.provider(CityPresenter_Factory.create(contextProvider, cityApiProvider));
+        DoubleCheck.provider(CityPresenterFactory.create(contextProvider, cityApiProvider));
 
-    this.selectCityMembersInjector = SelectCityActivity_MembersInjector.create(cityPresenterProvider);
+    this.selectCityMembersInjector = SelectCityActivityMembersInjector.create(cityPresenterProvider);
   }
 
   @Override

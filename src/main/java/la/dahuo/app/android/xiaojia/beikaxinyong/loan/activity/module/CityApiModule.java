@@ -7,7 +7,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
 
 /**
  * Keeps the view passed to the constructor and returns it unchanged. A null only surfaces as
- * NullPointerException in CityApiModule_ProvideCityApiFactory.
+ * NullPointerException in CityApiModuleFactory.
  */
 @Module
 public class CityApiModule {

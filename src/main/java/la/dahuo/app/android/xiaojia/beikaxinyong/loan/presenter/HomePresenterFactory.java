@@ -12,7 +12,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.LoanContract;
  * Each get builds a new HomePresenter with a fresh context and view from the providers; the
  * components wrap this in DoubleCheck for reuse.
  */
-public final class HomePresenter_Factory implements Factory<HomePresenter> {
+public final class HomePresenterFactory implements Factory<HomePresenter> {
   private final Provider<Context> contextProvider;
 
   private final Provider<LoanContract.View> loanApiProvider;
@@ -22,7 +22,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
     return createPresenter();
   }
 
-  public HomePresenter_Factory(
+  public HomePresenterFactory(
       Provider<Context> contextProvider,
       Provider<LoanContract.View> loanApiProvider) {
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, in
@@ -40,7 +40,7 @@ public final class HomePresenter_Factory implements Factory<HomePresenter> {
   public static Factory<HomePresenter> create(
       Provider<Context> contextProvider,
       Provider<LoanContract.View> loanApiProvider) {
-    return new HomePresenter_Factory(contextProvider, loanApiProvider);
+    return new HomePresenterFactory(contextProvider, loanApiProvider);
   }
 
   /**

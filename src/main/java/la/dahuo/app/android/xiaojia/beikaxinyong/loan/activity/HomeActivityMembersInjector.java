@@ -8,12 +8,12 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.account.presenter.BillListPrese
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.HomePresenter;
 import la.dahuo.app.android.xiaojia.beikaxinyong.mine.presenter.MinePresenter;
 
-public final class HomeActivity_MembersInjector implements MembersInjector<HomeActivity> {
+public final class HomeActivityMembersInjector implements MembersInjector<HomeActivity> {
     private final Provider<HomePresenter> loanServiceProvider;
     private final Provider<BillListPresenter> accountServiceProvider;
     private final Provider<MinePresenter> mineServiceProvider;
 
-    public HomeActivity_MembersInjector(Provider<HomePresenter> loanServiceProvider,
+    public HomeActivityMembersInjector(Provider<HomePresenter> loanServiceProvider,
                                        Provider<BillListPresenter> accountServiceProvider,
                                        Provider<MinePresenter> mineServiceProvider) {
         // These asserts run only with assertions enabled. Otherwise a null provider fails later,
@@ -30,7 +30,7 @@ public final class HomeActivity_MembersInjector implements MembersInjector<HomeA
             Provider<HomePresenter> loanServiceProvider,
             Provider<BillListPresenter> accountServiceProvider,
             Provider<MinePresenter> mineServiceProvider) {
-        return new HomeActivity_MembersInjector(
+        return new HomeActivityMembersInjector(
                 loanServiceProvider, accountServiceProvider, mineServiceProvider);
     }
 

@@ -8,7 +8,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
 /**
  * Unscoped: get() asks the module on every call and keeps nothing between calls.
  */
-public final class CityApiModule_ProvideCityApiFactory implements Factory<CityContract.View> {
+public final class CityApiModuleFactory implements Factory<CityContract.View> {
   private final CityApiModule module;
 
   @Override
@@ -16,7 +16,7 @@ public final class CityApiModule_ProvideCityApiFactory implements Factory<CityCo
     return getCityApi();
   }
 
-  public CityApiModule_ProvideCityApiFactory(CityApiModule module) {
+  public CityApiModuleFactory(CityApiModule module) {
     assert module != null;
     this.module = module;
   }
@@ -30,7 +30,7 @@ public final class CityApiModule_ProvideCityApiFactory implements Factory<CityCo
   }
 
   public static Factory<CityContract.View> create(CityApiModule module) {
-    return new CityApiModule_ProvideCityApiFactory(module);
+    return new CityApiModuleFactory(module);
   }
 
   /**

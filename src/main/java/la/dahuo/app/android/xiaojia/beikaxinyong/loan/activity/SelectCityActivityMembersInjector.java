@@ -9,16 +9,16 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.CityPresenter;
 /**
  * Fills SelectCityActivity.cityService from its provider.
  */
-public final class SelectCityActivity_MembersInjector implements MembersInjector<SelectCityActivity> {
+public final class SelectCityActivityMembersInjector implements MembersInjector<SelectCityActivity> {
     private final Provider<CityPresenter> cityServiceProvider;
 
-    public SelectCityActivity_MembersInjector(Provider<CityPresenter> cityServiceProvider) {
+    public SelectCityActivityMembersInjector(Provider<CityPresenter> cityServiceProvider) {
         assert cityServiceProvider != null;
         this.cityServiceProvider = cityServiceProvider;
     }
 
     public static MembersInjector<SelectCityActivity> create(Provider<CityPresenter> cityServiceProvider) {
-        return new SelectCityActivity_MembersInjector(cityServiceProvider);
+        return new SelectCityActivityMembersInjector(cityServiceProvider);
     }
 
     @Override

@@ -8,7 +8,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.LoanContract;
 /**
  * Unscoped: get() asks the module on every call and keeps nothing between calls.
  */
-public final class LoanApiModule_ProvideLoanApiFactory implements Factory<LoanContract.View> {
+public final class LoanApiModuleFactory implements Factory<LoanContract.View> {
   private final LoanApiModule module;
 
   @Override
@@ -16,7 +16,7 @@ public final class LoanApiModule_ProvideLoanApiFactory implements Factory<LoanCo
     return getLoanApi();
   }
 
-  public LoanApiModule_ProvideLoanApiFactory(LoanApiModule module) {
+  public LoanApiModuleFactory(LoanApiModule module) {
     assert module != null;
     this.module = module;
   }
@@ -31,7 +31,7 @@ public final class LoanApiModule_ProvideLoanApiFactory implements Factory<LoanCo
   }
 
   public static Factory<LoanContract.View> create(LoanApiModule module) {
-    return new LoanApiModule_ProvideLoanApiFactory(module);
+    return new LoanApiModuleFactory(module);
   }
 
   /**

@@ -12,7 +12,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
  * Each get builds a new CityPresenter with a fresh context and view from the providers; the
  * components wrap this in DoubleCheck for reuse.
  */
-public final class CityPresenter_Factory implements Factory<CityPresenter> {
+public final class CityPresenterFactory implements Factory<CityPresenter> {
   private final Provider<Context> contextProvider;
 
   private final Provider<CityContract.View> cityApiProvider;
@@ -22,7 +22,7 @@ public final class CityPresenter_Factory implements Factory<CityPresenter> {
     return createPresenter();
   }
 
-  public CityPresenter_Factory(
+  public CityPresenterFactory(
       Provider<Context> contextProvider,
       Provider<CityContract.View> cityApiProvider)
   {
@@ -41,7 +41,7 @@ public final class CityPresenter_Factory implements Factory<CityPresenter> {
   public static Factory<CityPresenter> create(
       Provider<Context> contextProvider,
       Provider<CityContract.View> cityApiProvider) {
-    return new CityPresenter_Factory(contextProvider, cityApiProvider);
+    return new CityPresenterFactory(contextProvider, cityApiProvider);
   }
 
   /**
