@@ -5,18 +5,18 @@ import android.content.Context;
 import javax.inject.Inject;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.AppModule;
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.DetailContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.component.DaggerLoanComponent;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
 
 @ApplicationScope
-public class CityPresenter implements CityContract.Presenter {
-    private final CityContract.View mView;
+public class CityPresenter implements DetailContract.Presenter {
+    private final DetailContract.View mView;
     private Context context;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
     @Inject
-    CityPresenter(Context context, CityContract.View cityView) {
+    CityPresenter(Context context, DetailContract.View cityView) {
         // Runs before the view is attached, so the context is set by the time setPresenter is
         // called.
         this.context = context;

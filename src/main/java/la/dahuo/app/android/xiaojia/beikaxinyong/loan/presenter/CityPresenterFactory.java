@@ -6,7 +6,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.DetailContract;
 
 /**
  * Each get builds a new CityPresenter with a fresh context and view from the providers; the
@@ -15,7 +15,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
 public final class CityPresenterFactory implements Factory<CityPresenter> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<CityContract.View> cityApiProvider;
+  private final Provider<DetailContract.View> cityApiProvider;
 
   @Override
   public CityPresenter get() {
@@ -24,7 +24,7 @@ public final class CityPresenterFactory implements Factory<CityPresenter> {
 
   public CityPresenterFactory(
       Provider<Context> contextProvider,
-      Provider<CityContract.View> cityApiProvider)
+      Provider<DetailContract.View> cityApiProvider)
   {
     // These asserts run only with assertions enabled. Otherwise a null provider fails later, in
     // createPresenter.
@@ -40,14 +40,14 @@ public final class CityPresenterFactory implements Factory<CityPresenter> {
 
   public static Factory<CityPresenter> create(
       Provider<Context> contextProvider,
-      Provider<CityContract.View> cityApiProvider) {
+      Provider<DetailContract.View> cityApiProvider) {
     return new CityPresenterFactory(contextProvider, cityApiProvider);
   }
 
   /**
-   * Proxies {@link CityPresenter#CityPresenter(Context, CityContract.View)}.
+   * Proxies {@link CityPresenter#CityPresenter(Context, DetailContract.View)}.
    */
-  public static CityPresenter newInstance(Context context, CityContract.View cityView) {
+  public static CityPresenter newInstance(Context context, DetailContract.View cityView) {
     // Bypasses the providers: the caller supplies both arguments directly.
     return new CityPresenter(context, cityView);
   }

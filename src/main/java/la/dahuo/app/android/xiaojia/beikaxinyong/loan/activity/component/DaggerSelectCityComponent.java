@@ -14,7 +14,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.SelectCityActivit
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.SelectCityActivityMembersInjector;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.module.CityApiModule;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.module.CityApiModuleFactory;
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.DetailContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.CityPresenter;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.CityPresenterFactory;
 
@@ -25,7 +25,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.presenter.CityPresenterFac
 public final class DaggerSelectCityComponent implements SelectCityComponent {
   private Provider<Context> contextProvider;
 
-  private Provider<CityContract.View> cityApiProvider;
+  private Provider<DetailContract.View> cityApiProvider;
   private Provider<CityPresenter> cityPresenterProvider;
   private MembersInjector<SelectCityActivity> selectCityMembersInjector;
 

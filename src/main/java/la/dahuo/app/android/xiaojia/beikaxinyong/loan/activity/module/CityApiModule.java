@@ -3,7 +3,7 @@ package la.dahuo.app.android.xiaojia.beikaxinyong.loan.activity.module;
 import dagger.Module;
 import dagger.Provides;
 
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.DetailContract;
 
 /**
  * Keeps the view passed to the constructor and returns it unchanged. A null only surfaces as
@@ -11,13 +11,13 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
  */
 @Module
 public class CityApiModule {
-    private CityContract.View cityApi;
-    public CityApiModule(CityContract.View cityApi) {
+    private DetailContract.View cityApi;
+    public CityApiModule(DetailContract.View cityApi) {
         this.cityApi = cityApi;
     }
 
     @Provides
-    CityContract.View provideCityApi() {
+    DetailContract.View provideCityApi() {
         return cityApi;
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import la.dahuo.app.android.xiaojia.beikaxinyong.R;
-import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.CityContract;
+import la.dahuo.app.android.xiaojia.beikaxinyong.loan.contract.DetailContract;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.entity.CityBean;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.model.entity.ServerCityEntity;
 import la.dahuo.app.android.xiaojia.beikaxinyong.loan.view.adapter.CityAdapter;
@@ -27,7 +27,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.loan.view.adapter.ViewHolder;
 import la.dahuo.app.android.xiaojia.beikaxinyong.util.AssetUtil;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.base.BaseFragment;
 
-public class SelectCityFragment extends BaseFragment<CityContract.Presenter> implements CityContract.View {
+public class SelectCityFragment extends BaseFragment<DetailContract.Presenter> implements DetailContract.View {
 
     private static final String TAG = "zxt";
 
@@ -200,7 +200,7 @@ public class SelectCityFragment extends BaseFragment<CityContract.Presenter> imp
     }
 
     @Override
-    public void setPresenter(CityContract.Presenter presenter) {
+    public void setPresenter(DetailContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

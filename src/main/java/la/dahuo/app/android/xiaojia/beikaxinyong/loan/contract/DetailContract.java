@@ -6,7 +6,7 @@ import la.dahuo.app.android.xiaojia.xianjinniu.library.view.BaseView;
 /**
  * Same shape as LoanContract, but its View uses this contract's own Presenter.
  */
-public interface CityContract {
+public interface DetailContract {
     interface View extends BaseView<Presenter> {
         void showMessage(String msg);
     }
