@@ -15,7 +15,7 @@ import la.dahuo.app.android.xiaojia.beikaxinyong.util.ApplicationScope;
 import la.dahuo.app.android.xiaojia.xianjinniu.library.util.RxSchedulers;
 
 /**
- * Presenter for the settings contract. It shows the logout entry by login state and, on logout,
+ * Presenter for the settings screen. It shows the logout entry by login state and, on logout,
  * fetches a new token for the device.
  */
 @ApplicationScope
